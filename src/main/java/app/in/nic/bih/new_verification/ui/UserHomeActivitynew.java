@@ -803,6 +803,8 @@ public class UserHomeActivitynew extends Activity {
             if (result != null) {
 
                 helper.insertSection(result, CommonPref.getUserDetails(UserHomeActivitynew.this).get_Villageid());
+                TollaList = helper.getTOLLA(CommonPref.getUserDetails(UserHomeActivitynew.this).get_Villageid(), CommonPref.getUserDetails(UserHomeActivitynew.this).get_role());
+                loadTollaListSpinnerData();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "डाउनलोड पूरा हुआ ." + result.size(), Toast.LENGTH_SHORT).show();
@@ -840,6 +842,8 @@ public class UserHomeActivitynew extends Activity {
             // A null result is reported the same way here, and nothing is inserted.
             if (result != null) {
                 helper.inserttolla(result, CommonPref.getUserDetails(UserHomeActivitynew.this).get_Villageid());
+                TollaList = helper.getTOLLA(CommonPref.getUserDetails(UserHomeActivitynew.this).get_Villageid(), CommonPref.getUserDetails(UserHomeActivitynew.this).get_role());
+                loadTollaListSpinnerData();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "डाउनलोड पूरा हुआ ." + result.size(), Toast.LENGTH_SHORT).show();
