@@ -3,18 +3,28 @@ package app.in.nic.bih.new_verification;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.in.nic.bih.new_verification.db.DataBaseHelper;
 import app.in.nic.bih.new_verification.ui.LoginActivity;
+import app.in.nic.bih.new_verification.ui.UserHomeActivitynew;
 
 import surveynsc.SurveyService;
 
@@ -69,5 +79,62 @@ public class Service extends ExternalResource {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         service.stop();
+    }
+
+    /** Logs in, updates the tola or section list and picks the given spinner position. */
+    public static UserHomeActivitynew home(String userId, String password, String role, int position) {
+        UserHomeActivitynew home = next(login(userId, password, role), UserHomeActivitynew.class);
+        home.findViewById(R.id.btndownloadsection).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((Spinner) home.findViewById(R.id.spinnertola)).setSelection(position);
+        shadowOf(getMainLooper()).idle();
+        return home;
+    }
+
+    /** Plays the camera app for the camera screen that the caller started, and hands back its result. */
+    public static void takePhoto(Activity caller) throws Exception {
+        Intent cameraIntent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity camera = Robolectric.buildActivity(
+                Class.forName(cameraIntent.getComponent().getClassName()).asSubclass(Activity.class), cameraIntent).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The first column of each row of a query on the app's database. */
+    public static List<String> query(String sql, String... args) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0));
+            }
+        }
+        return rows;
+    }
+
+    /** Clicks the view that shows the given text, as a user would, and runs what it started. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

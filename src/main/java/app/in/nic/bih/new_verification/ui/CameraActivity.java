@@ -13,8 +13,8 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Takes one photo with the device's camera app and returns it to the caller as JPEG bytes in
- * "CapturedImage", with the caller's KEY_PIC as an int and the last known position in "Lat" and
- * "Lng".
+ * "CapturedImage", with the caller's extras (KEY_PIC as an int) and the last known position in
+ * "Lat" and "Lng".
  */
 public class CameraActivity extends Activity {
 
@@ -37,7 +37,7 @@ public class CameraActivity extends Activity {
         }
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Intent result = new Intent();
+        Intent result = new Intent().putExtras(getIntent());
         result.putExtra("CapturedImage", jpeg.toByteArray());
         result.putExtra("KEY_PIC", Integer.parseInt(getIntent().getStringExtra("KEY_PIC")));
         putLocation(result);

@@ -207,7 +207,7 @@ public class ConsumerDetailsActivity extends Activity {
 
                 String application_no = consumer.get_Applicant_No();
                 String query = "SELECT Aadharphoto" + " FROM " + "PhotoDetails " + " where Application_no= ?";
-                showdailog(application_no, "Address Photo !", query, "Aadharphoto");
+                showdailog(application_no, "Aadhar Photo !", query, "Aadharphoto");
             }
         });
 
@@ -219,7 +219,7 @@ public class ConsumerDetailsActivity extends Activity {
                 String application_no = consumer.get_Applicant_No();
                 String query = "SELECT Addressphoto " + " FROM " + "PhotoDetails "
                         + " where Application_no= ?";
-                showdailog(application_no, "Aadhar  Photo !", query, "Addressphoto");
+                showdailog(application_no, "Address Photo !", query, "Addressphoto");
             }
         });
 

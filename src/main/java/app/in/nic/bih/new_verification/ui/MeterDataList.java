@@ -262,10 +262,8 @@ public class MeterDataList extends AppCompatActivity {
         ThumbnailSize = 350;
         byte[] imgData=null;
         final  String tableName ="SurveyDataVillWise";
-        final  String inColumnName="surveyID=?";
+        final  String inColumnName="meterNum=?";
         final  String inColumnName1="Meter_Num=?";
-
-        final  String columnValue=tolaID;
 
         // Only the camera result started with code 300 is handled. A cancelled capture changes
         // nothing.
@@ -283,14 +281,12 @@ public class MeterDataList extends AppCompatActivity {
                 values.put("meterPhoto", imgData);
                 values.put("meterNum", meterno);
                 values1.put("Is_Installed","Y");
-                // The photo and meter number go to the survey row whose surveyID equals the
-                // current tolaID value.
-                final String whereArgs[] = new String[]{String.valueOf(columnValue)};
+                // The photo goes to the survey row of the chosen meter number.
                 final String whereArgs1[] = new String[]{String.valueOf(meterno)};
 
                 // The meter is flagged installed only if a survey row was updated. Only then does
                 // the screen go home and finish. If nothing matched, it stays open.
-                if (db.update(tableName, values, inColumnName, whereArgs) > 0) {
+                if (db.update(tableName, values, inColumnName, whereArgs1) > 0) {
                     long result22 = db.update("MeterList", values1, inColumnName1, whereArgs1);
                     Intent i = new Intent(MeterDataList.this, UserHomeActivitynew.class);
                     i.putExtra("ActivityFor","NewConnection");

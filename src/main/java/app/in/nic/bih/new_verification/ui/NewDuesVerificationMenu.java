@@ -131,7 +131,8 @@ public class NewDuesVerificationMenu extends Activity {
 
 		    ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 			ab.show();
-		}
+		} else
+			new GetMeterList(CommonPref.getUserDetails(this).get_Villageid()).execute();
 	}
 	
 	public void onClickSyncmeterdetails1(View view)

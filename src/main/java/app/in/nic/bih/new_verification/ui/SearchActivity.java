@@ -186,8 +186,8 @@ public class SearchActivity extends Activity {
 						while (cur.moveToNext()) 
 						{
 							// A single match goes straight to ConsumerDetailsActivity. Several
-							// matches go to TolaConsumerData with the same field and term, so it
-							// can list them.
+							// matches go once to TolaConsumerData with the same field and term, so
+							// it can list them.
 							if (cur.getCount() == 1) 
 							{
 								Intent cPannel = new Intent(getApplicationContext(),	ConsumerDetailsActivity.class);
@@ -196,13 +196,17 @@ public class SearchActivity extends Activity {
 								// screen must read the same strings.
 								cPannel.putExtra("SearchOnFiled",	searchFieldName);
 								cPannel.putExtra("SearchFor",	txtsearchtext.getText().toString().trim());
+								cPannel.putExtra("KEY_id", cur.getString(cur.getColumnIndex("SurveyID")));
 								startActivity(cPannel);
 							} else {
 								Intent cPannel = new Intent(getApplicationContext(),TolaConsumerData.class);
 								cPannel.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								cPannel.putExtra("SearchOnFiled",searchFieldName);
 								cPannel.putExtra("SearchFor",txtsearchtext.getText().toString().trim());	
+								cPannel.putExtra("tolaID", cur.getString(cur.getColumnIndex("TollaCode")));
+								cPannel.putExtra("tolaName", txtsearchtext.getText().toString().trim());
 								startActivity(cPannel);
+								break;
 							}
 
 						}

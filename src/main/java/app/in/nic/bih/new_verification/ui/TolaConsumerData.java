@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.ListView;
@@ -65,7 +66,14 @@ public class TolaConsumerData extends AppCompatActivity {
 		}
 		/*************** Call this function for fill data into ListView *****************/
 		loadLIST();
-	
+		if (getIntent().hasExtra("SearchFor"))
+			loadConsumerListFor(getIntent().getStringExtra("SearchOnFiled"), getIntent().getStringExtra("SearchFor"));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.activity_main, menu);
+		return true;
 	}
 
 
