@@ -391,6 +391,7 @@ public class DataDetailsformVerification extends Activity {
                     if (Feaderlist.size() > 1) {
                         loadfeaderSpinnerData();
                     } else {
+                        progressDialog.show();
                         new GetfeaderList(psscode).execute();
                     }
 
@@ -576,8 +577,10 @@ public class DataDetailsformVerification extends Activity {
             @Override
             public void onClick(View arg0) {
                 String application_no = consumer.get_Applicant_No();
-                localDBHelper.getphotocount(application_no);
-
+                if (localDBHelper.getphotocount(application_no) <= 0)
+                    new GetConsumerPhoto(application_no).execute();
+                else
+                    photolayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -600,7 +603,7 @@ public class DataDetailsformVerification extends Activity {
             public void onClick(View arg0) {
                 String application_no = consumer.get_Applicant_No();
                 String getBillImg = "SELECT " + "Aadharphoto" + " FROM " + "PhotoDetails " + " where Application_no= " + DatabaseUtils.sqlEscapeString(String.valueOf(application_no));
-                showdailog(application_no, "Address Photo !", getBillImg, "Aadharphoto");
+                showdailog(application_no, "Aadhar Photo !", getBillImg, "Aadharphoto");
 
             }
         });
@@ -610,7 +613,7 @@ public class DataDetailsformVerification extends Activity {
             public void onClick(View arg0) {
                 String application_no = consumer.get_Applicant_No();
                 String getAadharImg = "SELECT " + "Addressphoto" + "  FROM " + "PhotoDetails " + " where Application_no= " + DatabaseUtils.sqlEscapeString(String.valueOf(application_no));
-                showdailog(application_no, "Aadhar  Photo !", getAadharImg, "Addressphoto");
+                showdailog(application_no, "Address Photo !", getAadharImg, "Addressphoto");
 
             }
         });
@@ -689,7 +692,7 @@ public class DataDetailsformVerification extends Activity {
                         values.put("Isverified", "Y");
                         values.put("Remarks", edtremarks.getText().toString());
                         values.put("idues", Isdues);
-                        values.put("dtnumber", Isdues);
+                        values.put("dtnumber", dtnumber.getText().toString());
                         values.put("meterload", Ismeterload);
                         values.put("duesamount", duesamount.getText().toString());
                         String strFilter = "Application_no=?";
@@ -983,7 +986,6 @@ public class DataDetailsformVerification extends Activity {
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "डाउनलोड पूरा हुआ .", Toast.LENGTH_SHORT).show();
                         photolayout.setVisibility(View.VISIBLE);
-                        progressDialog.show();
                     }
                 } else {
                     if (progressDialog.isShowing())
@@ -1033,8 +1035,7 @@ public class DataDetailsformVerification extends Activity {
                 DataBaseHelper placeData = new DataBaseHelper(DataDetailsformVerification.this);
                 placeData.insertFeaderlist(result, this._pss_id);
                 // The spinner is refreshed from the local table only while the progress dialog is
-                // showing. The download started from the PSS listener does not show the dialog
-                // beforehand.
+                // showing, so the PSS listener shows it before starting the download.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                     Feaderlist = dbHelper.getfeaderLocal(this._pss_id);
