@@ -231,7 +231,10 @@ public class DataDetailsDuesVerification extends Activity {
 	            @Override
 	            public void onClick(View view) {
 	            	String ApplicantNo = consumer.get_Applicant_No();
-	     		    localDBHelper.getphotocount(ApplicantNo);
+	     		    if (localDBHelper.getphotocount(ApplicantNo) <= 0)
+	     		    	new GetConsumerPhoto(ApplicantNo).execute();
+	     		    else
+	     		    	photolayout.setVisibility(View.VISIBLE);
 	            }
             });
 
@@ -252,7 +255,7 @@ public class DataDetailsDuesVerification extends Activity {
 			public void onClick(View v) {
 				String code = consumer.get_Applicant_No();				 
 				String query="SELECT Aadharphoto FROM PhotoDetails  where Application_no= ?";
-				showdailog(code,"Address Photo !",query,"Aadharphoto"	);
+				showdailog(code,"Aadhar Photo !",query,"Aadharphoto"	);
 			}
 		});
         
@@ -262,7 +265,7 @@ public class DataDetailsDuesVerification extends Activity {
 			public void onClick(View v) {
 				String code = consumer.get_Applicant_No();				 
 				String query="SELECT Addressphoto  FROM PhotoDetails  where Application_no= ?";
-				showdailog(code,"Aadhar  Photo !",query,"Addressphoto"	);
+				showdailog(code,"Address Photo !",query,"Addressphoto"	);
 			}
 		});
         
@@ -286,7 +289,7 @@ public class DataDetailsDuesVerification extends Activity {
 		                 Values.put("Isverified",       "Y");
 		                 Values.put("Remarks",	edtremarks.getText().toString());
 		                 Values.put("idues",	Isdues);
-		                 Values.put("duesamount",consumer.get_Meter_Number().toString());
+		                 Values.put("dues_amount",duesamount.getText().toString());
 		                 String selection ="Application_no=?";
 		                 
 		   			      String[] selectionArg ={String.valueOf(Application_no )}; 
@@ -332,7 +335,7 @@ public class DataDetailsDuesVerification extends Activity {
 	                 Values.put("Isverified",       "Y");
 	                 Values.put("Remarks",	edtremarks.getText().toString());
 	                 Values.put("idues",	Isdues);
-	                 Values.put("duesamount",consumer.get_Meter_Number().toString());
+	                 Values.put("dues_amount",duesamount.getText().toString());
 	                 String selection ="Application_no=?";
 	                 
 	   			      String[] selectionArg ={String.valueOf(Application_no )}; 
