@@ -113,9 +113,8 @@ public class DataDetailsunmeterVerification extends Activity {
         localDBHelper = new DataBaseHelper(this);
         consumer = new ConsumerInfoforunmeterdataverification();
         consumer = dbHelper.Getdataforverificationunmeter(Application_no);
-        sectionname.setText(""+consumer.get_Applicant_No());
+        sectionname.setText(dbHelper.getSectionname(consumer.get_SectionId()));
 
-        Toast.makeText(this, "data"+consumer.get_CName()+","+consumer.get_Cfname()+","+consumer.get_Category()+","+consumer.get_Phase(), Toast.LENGTH_SHORT).show();
         consumername.setText(" "  + consumer.get_CName().toString());
         Consumerfname.setText(""  + consumer.get_Cfname().toString());
         categogy.setText(categogy.getText().toString() + "  " + consumer.get_Category().toString());
@@ -199,7 +198,10 @@ public class DataDetailsunmeterVerification extends Activity {
                     public void onClick(View v) {
 
                             String application_no = consumer.get_Applicant_No();
-                            localDBHelper.getphotocount(application_no);
+                            if (localDBHelper.getphotocount(application_no) <= 0)
+                                new GetConsumerPhoto(application_no).execute();
+                            else
+                                photolayout.setVisibility(View.VISIBLE);
 
 
 
@@ -231,7 +233,7 @@ public class DataDetailsunmeterVerification extends Activity {
                 String application_no = consumer.get_Applicant_No();
 
                 String query = "SELECT Aadharphoto FROM PhotoDetails  where Application_no= " + DatabaseUtils.sqlEscapeString(application_no);
-                showdailog(application_no, "Address Photo !", query, "Aadharphoto");
+                showdailog(application_no, "Aadhar Photo !", query, "Aadharphoto");
 
 
             }
@@ -244,7 +246,7 @@ public class DataDetailsunmeterVerification extends Activity {
                 String application_no = consumer.get_Applicant_No();
 
                 String query = "SELECT Addressphoto  FROM PhotoDetails  where Application_no= " + DatabaseUtils.sqlEscapeString(application_no);
-                showdailog(application_no, "Aadhar  Photo !", query, "Addressphoto");
+                showdailog(application_no, "Address Photo !", query, "Addressphoto");
 
 
             }
@@ -528,7 +530,6 @@ public class DataDetailsunmeterVerification extends Activity {
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "डाउनलोड पूरा हुआ .", Toast.LENGTH_SHORT).show();
                         photolayout.setVisibility(View.VISIBLE);
-                        progressDialog.show();
                     }
                 } else {
                     // A non-success result just closes the dialog, with no message and nothing
