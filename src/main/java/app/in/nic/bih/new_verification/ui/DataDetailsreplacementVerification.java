@@ -488,7 +488,7 @@ public class DataDetailsreplacementVerification extends Activity {
                     values.put("Isverified", "Y");
                     values.put("Remarks", edtremarks.getText().toString());
                     values.put("idues", Isdues);
-                    values.put("dtnumber", Isdues);
+                    values.put("dtnumber", dtnumber.getText().toString());
                     values.put("meterload", Ismeterload);
                     values.put("duesamount", duesamount.getText().toString());
                     // Seal numbers are trimmed before saving. Remarks and dues amount are saved as
@@ -547,7 +547,7 @@ public class DataDetailsreplacementVerification extends Activity {
                     values.put("Isverified", "Y");
                     values.put("Remarks", edtremarks.getText().toString());
                     values.put("idues", Isdues);
-                    values.put("dtnumber", Isdues);
+                    values.put("dtnumber", dtnumber.getText().toString());
                     values.put("meterload", Ismeterload);
                     values.put("duesamount", duesamount.getText().toString());
                     values.put("body_seal_no", bodysealno.getText().toString().trim());
