@@ -165,24 +165,27 @@ public class DataforReplacementVerification extends AppCompatActivity {
 
     /****** Function to setup list items array ********/
     public void setListData() {
-        // Reads DataForReplacementVerification. PMA users filter by Tolla_id and JEE users by
-        // Section_id. Both bind tolaID.
+        // Reads DataForReplacementVerification, or for "AR" the defective-meter survey rows, which
+        // are keyed on Con_id. PMA users filter by Tolla_id and JEE users by Section_id. Both bind
+        // tolaID.
         DataBaseHelper placeData = new DataBaseHelper(this);
         SQLiteDatabase db = placeData.getReadableDatabase();
+        String table = activity_id.equalsIgnoreCase("AR") ? "DataFordefectivemeterReplacement" : "DataForReplacementVerification";
+        String key = activity_id.equalsIgnoreCase("AR") ? "Con_id" : "Application_no";
         String whereclause = "";
         if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("PMA")) {
             whereclause = "SELECT * FROM "
-                    + "DataForReplacementVerification"
+                    + table
                     + " where " + "Tolla_id" + "=?";
         } else if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("JEE")) {
             whereclause = "SELECT * FROM "
-                    + "DataForReplacementVerification"
+                    + table
                     + " where " + "Section_id" + "=?";
         }
         // Ascending Application_no fixes the row order. onItemClick relies on that order, since it
         // maps a tapped position back into CustomListViewValuesArr.
         String quary = whereclause
-                + " ORDER BY " + "Application_no" + " ASC";
+                + " ORDER BY " + key + " ASC";
         Log.d("quary", quary);
         Cursor cur = db.rawQuery(quary,
                 new String[]{String.valueOf(tolaID)});
@@ -193,7 +196,7 @@ public class DataforReplacementVerification extends AppCompatActivity {
             while (cur.moveToNext()) {
                 ListTollaConsumer sched = new ListTollaConsumer();
                 sched.setSurveyID(cur.getString(cur
-                        .getColumnIndex("Application_no")));
+                        .getColumnIndex(key)));
                 sched.setConsumerName(cur.getString(cur
                         .getColumnIndex("Cname")));
                 sched.setFatherName(cur.getString(cur
@@ -552,7 +555,11 @@ public class DataforReplacementVerification extends AppCompatActivity {
                     DataBaseHelper placeData = new DataBaseHelper(DataforReplacementVerification.this);
                     // After success, the local row is deleted and the list reloaded, so the
                     // released entry disappears from the screen.
-                    placeData.deleteDataFordefectivemeterReplacementjee(eid);
+                    // The released row lies in the verification table of the user's role.
+                    if (CommonPref.getUserDetails(DataforReplacementVerification.this).get_role().equalsIgnoreCase("PMA"))
+                        placeData.deleteDataFordefectivemeterReplacement_pma(eid);
+                    else
+                        placeData.deleteDataFordefectivemeterReplacementjee(eid);
 
 
                     loadLIST();
@@ -574,7 +581,11 @@ public class DataforReplacementVerification extends AppCompatActivity {
                     ab.setPositiveButton("Delete Record", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             DataBaseHelper placeData = new DataBaseHelper(DataforReplacementVerification.this);
-                            placeData.deleteDataFordefectivemeterReplacementjee(eid);
+                            // The released row lies in the verification table of the user's role.
+                    if (CommonPref.getUserDetails(DataforReplacementVerification.this).get_role().equalsIgnoreCase("PMA"))
+                        placeData.deleteDataFordefectivemeterReplacement_pma(eid);
+                    else
+                        placeData.deleteDataFordefectivemeterReplacementjee(eid);
                             loadLIST();
 
 

@@ -156,11 +156,11 @@ public class meterReplacementApl_menu extends AppCompatActivity {
 
             meterdatalist.putExtra("Tollaname", tolla_name);
 
-            // Any task other than "verification" is sent as "R".
+            // Any task other than "verification" is the defective-meter survey, sent as "AR".
             if (task.equalsIgnoreCase("verification")) {
                 meterdatalist.putExtra("activity_id", "apl_verification");
             } else {
-                meterdatalist.putExtra("activity_id", "R");
+                meterdatalist.putExtra("activity_id", "AR");
             }
 
             startActivity(meterdatalist);
