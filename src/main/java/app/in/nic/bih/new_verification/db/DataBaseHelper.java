@@ -1572,7 +1572,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             for (ConsumerInfo bpiu : result) {
                 ContentValues values = new ContentValues();
                 values.put("Con_id", bpiu.get_Applicant_No());
-
+                values.put("sub_div_id", userInfo.get_subdivid());
                 values.put("Bill_Address", bpiu.get_BillAddress());
                 values.put("Category", bpiu.get_Category());
                 values.put("Cname", bpiu.get_CName());

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import app.in.nic.bih.new_verification.R;
 import app.in.nic.bih.new_verification.db.DataBaseHelper;
-import app.in.nic.bih.new_verification.ui.DataforReplacementVerification;
+import app.in.nic.bih.new_verification.ui.DataforUnmeterAllotment;
 
 import java.util.ArrayList;
 
 /**
  * List adapter for consumer rows. Every element of data must be a ListTollaConsumer. The hosting
- * activity must be a DataforReplacementVerification, because row clicks are cast to it.
+ * activity must be a DataforUnmeterAllotment, because row clicks are cast to it.
  */
 public class UnmeterAllotmentAdapter extends BaseAdapter  implements View.OnClickListener {
 
@@ -216,7 +216,7 @@ public class UnmeterAllotmentAdapter extends BaseAdapter  implements View.OnClic
 
 
             // This cast throws ClassCastException if the adapter is hosted by any other activity.
-            DataforReplacementVerification sct = (DataforReplacementVerification) activity;
+            DataforUnmeterAllotment sct = (DataforUnmeterAllotment) activity;
 
             sct.onItemClick(mPosition);
         }

@@ -198,13 +198,13 @@ public class DataforUnmeterAllotment extends AppCompatActivity {
         if (activity_id.equalsIgnoreCase("unmeter")) {
             ListTollaConsumer tempValues = CustomListViewValuesArr.get(mPosition);
 
-            Intent cPannel = new Intent(getApplicationContext(), JEEReplacementActivity.class);
+            Intent cPannel = new Intent(getApplicationContext(), UnmeterConsumerAllotment.class);
             cPannel.putExtra("KEY_id", tempValues.getSurveyID());
             cPannel.putExtra("tolaID", tolaID);
             cPannel.putExtra("task", "unmeter");
 
             startActivity(cPannel);
-            // Finishing here means back from the replacement screen skips this list.
+            // Finishing here means back from the allotment screen skips this list.
             finish();
         }
     }

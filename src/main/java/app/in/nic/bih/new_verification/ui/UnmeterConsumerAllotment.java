@@ -163,6 +163,7 @@ public class UnmeterConsumerAllotment extends AppCompatActivity implements View.
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton rb = findViewById(checkedId);
                 if (rb.getText().toString().trim().equals("Alloted")) {
+                    rel_photo.setVisibility(View.VISIBLE);
                     Iscorrect = "Y";
                     if (Utiilties.isOnline(UnmeterConsumerAllotment.this)) {
                         // The arguments go in as village id, then role, and reach loadTKC in that
@@ -259,13 +260,13 @@ public class UnmeterConsumerAllotment extends AppCompatActivity implements View.
         // The photo buttons row is shown only when at least one photo row exists for this key.
         // Nothing here hides it again.
         if (view.getId() == R.id.down_image) {
-            String application_no = consumer.getMeter_installation_date();
+            String application_no = Application_no;
             long cc = dbHelper.getphotocount(application_no);
             if (cc > 0) {
                 ll_buttons.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == R.id.button_id) {
-            String application_no = consumer.getMeter_installation_date();
+            String application_no = Application_no;
 
             // The column in the SELECT must match the column name passed to showdailog, because
             // the blob is looked up by that name.
@@ -274,7 +275,7 @@ public class UnmeterConsumerAllotment extends AppCompatActivity implements View.
 
             showdailog(application_no, "Id Photo !", query, "Aadharphoto");
         } else if (view.getId() == R.id.button_reci) {
-            String application_no = consumer.getMeter_installation_date();
+            String application_no = Application_no;
             String query = "SELECT Addressphoto " + " FROM " + "PhotoDetails"
                     + "  where Application_no= ?";
             showdailog(application_no, "Residence  Photo !", query, "Addressphoto");

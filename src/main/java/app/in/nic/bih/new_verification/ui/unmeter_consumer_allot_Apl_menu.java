@@ -307,7 +307,8 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
     public void sendPending(View view, String applicationtype) {
         DataBaseHelper placeData = new DataBaseHelper(this);
         SQLiteDatabase db = placeData.getReadableDatabase();
-        String tablName = "DataFordefectivemeterReplacement";
+        // The allotments of this screen, in the table of the user's role.
+        String tablName = table_name;
         Cursor cursor = db.rawQuery("SELECT  id,sub_div_id ,Con_id ,MeterImg,tkc_id,Remarks FROM " + tablName + " WHERE Isverified=='Y' AND iscorrect=='Y' LIMIT 20", null);
 
         if (cursor.getCount() > 0) {
@@ -662,7 +663,7 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
             if (result != null) {
                 if (result.toString().contains("SUCCESS")) {
                     DataBaseHelper placeData = new DataBaseHelper(unmeter_consumer_allot_Apl_menu.this);
-                    placeData.deleteDataFordefectivemeterReplacement(eid);
+                    placeData.getWritableDatabase().delete(table_name, "id=?", new String[]{eid});
                     ShowPendingAPL();
                     Toast.makeText(unmeter_consumer_allot_Apl_menu.this.getApplicationContext(), "डेटा  सफलतापूर्वक  अपलोड हो  गया ", Toast.LENGTH_SHORT).show();
                 } else if (result.toString().contains("ERROR")) {
@@ -673,7 +674,7 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
                     ab.setPositiveButton("Delete Record", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             DataBaseHelper placeData = new DataBaseHelper(unmeter_consumer_allot_Apl_menu.this);
-                            placeData.deleteDataFordefectivemeterReplacement(eid);
+                            placeData.getWritableDatabase().delete(table_name, "id=?", new String[]{eid});
                             ShowPendingAPL();
                             dialog.dismiss();
                         }

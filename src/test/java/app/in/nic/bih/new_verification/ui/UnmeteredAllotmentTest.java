@@ -1,0 +1,113 @@
+package app.in.nic.bih.new_verification.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.in.nic.bih.new_verification.R;
+import app.in.nic.bih.new_verification.Service;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnmeteredAllotmentTest {
+
+    @Rule
+    public Service service = new Service();
+
+    private UserHomeActivitynew home;
+
+    /** JEE on section Danapur East (21) opens the allotment menu and downloads the consumers. */
+    private unmeter_consumer_allot_Apl_menu downloaded() {
+        home = Service.home("jee1", "jee@123", "JEE", 1);
+        Service.click(home, "Unmetered Consumer Allotment");
+        unmeter_consumer_allot_Apl_menu menu = Service.next(home, unmeter_consumer_allot_Apl_menu.class);
+        Service.click(menu, "Download Unmetered Consumers");
+        return menu;
+    }
+
+    /** Finds a consumer by the given prefix and opens its allotment screen. */
+    private static UnmeterConsumerAllotment open(unmeter_consumer_allot_Apl_menu menu, String prefix) {
+        Service.click(menu, "View and Allot");
+        DataforUnmeterAllotment list = Service.next(menu, DataforUnmeterAllotment.class);
+        ((EditText) list.findViewById(R.id.et_accountno)).setText(prefix);
+        list.findViewById(R.id.bt_search).performClick();
+        ListView rows = list.findViewById(R.id.listTollaConsumer);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).performClick();
+        return Service.next(list, UnmeterConsumerAllotment.class);
+    }
+
+    private static void allot(UnmeterConsumerAllotment screen) throws Exception {
+        screen.findViewById(R.id.rbcorrect).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.ll_take_img_pahchan).isShown());
+        ((Spinner) screen.findViewById(R.id.spinner_tkc)).setSelection(2);
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.ll_take_img_pahchan).performClick();
+        Service.takePhoto(screen);
+        ((EditText) screen.findViewById(R.id.edtremarks)).setText("meter allotted");
+        screen.findViewById(R.id.verify_button).performClick();
+    }
+
+    @Test
+    public void theUnmeteredConsumersAreDownloadedAndCounted() {
+        unmeter_consumer_allot_Apl_menu menu = downloaded();
+        assertEquals(Arrays.asList("CONU101", "CONU102"), Service.query("SELECT Con_id FROM DataForunmeterconsumer ORDER BY Con_id"));
+        assertEquals("0", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
+    }
+
+    @Test
+    public void aConsumerFoundByMobileIsAllottedWithPhotoAndInstaller() throws Exception {
+        UnmeterConsumerAllotment screen = open(downloaded(), "9801000082");
+        allot(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(Collections.singletonList("Y|Y|T2|1"), Service.query(
+                "SELECT Isverified||'|'||iscorrect||'|'||tkc_id||'|'||(MeterImg IS NOT NULL) FROM DataForunmeterconsumer WHERE Con_id='CONU102'"));
+    }
+
+    @Test
+    public void allottingWithoutAPhotoIsRefused() {
+        UnmeterConsumerAllotment screen = open(downloaded(), "CONU101");
+        screen.findViewById(R.id.rbcorrect).performClick();
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.verify_button).performClick();
+        assertEquals("Please take consumer photo or declaration photo", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void allotmentsAreUploaded() throws Exception {
+        allot(open(downloaded(), "CONU101"));
+        Service.click(home, "Unmetered Consumer Allotment");
+        unmeter_consumer_allot_Apl_menu menu = Service.next(home, unmeter_consumer_allot_Apl_menu.class);
+        assertEquals("1", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
+        menu.findViewById(R.id.btnUploadAPLPending).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Map<String, String> sent = service.service.uploads().get(0);
+        assertEquals("verifyAPLConsumerForMetRepl|501|CONU101|T2|meter allotted", String.join("|", sent.get("method"),
+                sent.get("subdiv"), sent.get("conid"), sent.get("readerid"), sent.get("remarks")));
+        assertFalse(sent.get("defmetphoto").isEmpty());
+        assertEquals(Collections.singletonList("CONU102"), Service.query("SELECT Con_id FROM DataForunmeterconsumer"));
+        assertEquals("0", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
+    }
+}
