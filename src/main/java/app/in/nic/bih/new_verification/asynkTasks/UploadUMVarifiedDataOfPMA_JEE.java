@@ -144,7 +144,9 @@ public class UploadUMVarifiedDataOfPMA_JEE extends AsyncTask<String, Void, Strin
 																	// helper
 																	// (dbh)
 
-		userPendingUpload.setText("" + placeData.getUMConsumerVarificationUpload(CommonPref.getUserDetails(activity)));
+		UserInfo user = CommonPref.getUserDetails(activity);
+		userPendingUpload.setText("" + (user.get_role().equals("JEE") ? placeData.getUMConsumerVarificationUploadJEECount(user)
+				: placeData.getUMConsumerVarificationUpload(user).size()));
 	}
 
 	@SuppressWarnings("deprecation")

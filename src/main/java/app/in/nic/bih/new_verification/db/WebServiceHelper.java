@@ -1694,7 +1694,7 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             request.addProperty("remarks",""+umDataVarificationByJEE_entity.getRemarks());
 
 
-            request.addProperty("book_no",""+umDataVarificationByJEE_entity.getRemarks());
+            request.addProperty("book_no",""+umDataVarificationByJEE_entity.getBook_no());
             request.addProperty("ismetOnload",umDataVarificationByJEE_entity.getIsmetOnload());
             request.addProperty("meter_verf_photo", umDataVarificationByJEE_entity.getMeter_verf_photo());
 

@@ -429,7 +429,9 @@ public class meterReplacementDataVerification extends Activity {
             if (result != null) {
                 DataBaseHelper placeData = new DataBaseHelper(meterReplacementDataVerification.this);
                 placeData.insertSection(result, user.get_subdivid());
-                SectionList1 = result;
+                // The spinner and its listener read SectionList, so it is reloaded from the rows
+                // just stored.
+                SectionList = placeData.getTOLLA(user.get_subdivid(), user.get_role());
                 if (SectionList.size() > 0) {
                     loadTollaListSpinnerData();
                 }
