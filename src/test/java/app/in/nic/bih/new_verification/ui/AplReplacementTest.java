@@ -56,12 +56,6 @@ public class AplReplacementTest {
         return Service.next(menu, DataforReplacementVerification.class).findViewById(R.id.listTollaConsumer);
     }
 
-    private static void upload(meterReplacementApl_menu menu) {
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private List<String> sent(int index, String... names) {
         Map<String, String> upload = service.service.uploads().get(index);
         String[] values = new String[names.length];
@@ -95,7 +89,7 @@ public class AplReplacementTest {
         details.findViewById(R.id.btnSavemv).performClick();
 
         menu = menu(Service.next(details, UserHomeActivitynew.class), "APL Meter Replacement Verification");
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         assertEquals(Arrays.asList("verifyMeterReplacementOfAPLByPMA", "APP8001", "Y", "Y", "new meter working"),
                 sent(1, "method", "ack_no", "iscorrect", "ismetondbloc", "remarks"));
         assertFalse(sent(1, "meterphoto").get(0).isEmpty());
@@ -121,7 +115,7 @@ public class AplReplacementTest {
         }
         details.findViewById(R.id.btnSavemv).performClick();
 
-        upload(menu(Service.next(details, UserHomeActivitynew.class), "APL Meter Replacement Verification"));
+        Service.upload(menu(Service.next(details, UserHomeActivitynew.class), "APL Meter Replacement Verification"), R.id.btnUploadAPLPending);
         assertEquals(Arrays.asList("verifyMeterReplacementOfAPLByJEE", "APP8001", "Y", "Y"),
                 sent(0, "method", "ack_no", "isCorrect", "mccb_with_board"));
         assertEquals(Collections.singletonList("APP8002"), Service.query("SELECT Application_no FROM DataForReplacementVerificationjee"));
@@ -151,7 +145,7 @@ public class AplReplacementTest {
         assertEquals(Collections.singletonList("Y|Y|T1|1"), Service.query(
                 "SELECT Isverified||'|'||iscorrect||'|'||tkc_id||'|'||(MeterImg IS NOT NULL) FROM DataFordefectivemeterReplacement WHERE Con_id='CON9001'"));
 
-        upload(menu(home, "APL Defective Meter Survey"));
+        Service.upload(menu(home, "APL Defective Meter Survey"), R.id.btnUploadAPLPending);
         assertEquals(Arrays.asList("verifyAPLConsumerForMetRepl", "CON9001", "501", "T1"), sent(0, "method", "conid", "subdiv", "readerid"));
         assertFalse(sent(0, "defmetphoto").get(0).isEmpty());
         assertEquals(Collections.singletonList("CON9002"), Service.query("SELECT Con_id FROM DataFordefectivemeterReplacement"));

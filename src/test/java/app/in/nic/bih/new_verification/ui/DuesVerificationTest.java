@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,9 +99,7 @@ public class DuesVerificationTest {
         Service.click(home, "Dues Verification");
         NewDuesVerificationMenu menu = Service.next(home, NewDuesVerificationMenu.class);
         assertEquals("1", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        Service.upload(menu, R.id.btnUploadAPLPending);
 
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("jeeSurveyVerifyDues|APP4001|Y|1500|dues confirmed", String.join("|", sent.get("method"),

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,13 +72,6 @@ public class HomeJobsTest {
         return ((TextView) home.findViewById(R.id.textPendingUploadAPL)).getText().toString();
     }
 
-    private static void upload(UserHomeActivitynew home) {
-        home.findViewById(R.id.btnUploadAPLPending).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void downloadStoresTheTolaConsumersAndConfirmsThem() {
         downloaded();
@@ -118,7 +108,7 @@ public class HomeJobsTest {
     @Test
     public void uploadSendsTheVerdictAndDeletesTheRow() {
         UserHomeActivitynew home = verified();
-        upload(home);
+        Service.upload(home, R.id.btnUploadAPLPending);
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("verifySurveyData", sent.get("method"));
         assertEquals("APP1001", sent.get("ack_no"));
@@ -134,7 +124,7 @@ public class HomeJobsTest {
         UserHomeActivitynew home = verified();
         // another device has verified the same consumer meanwhile
         WebServiceHelper.Upload(RuntimeEnvironment.getApplication(), "APL", "", "APP1001", "N", "elsewhere", "N", "");
-        upload(home);
+        Service.upload(home, R.id.btnUploadAPLPending);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR"));
         assertEquals(1, Service.query("SELECT id FROM ConsumerHistory WHERE Application_no='APP1001'").size());
         assertEquals("1", pending(home));

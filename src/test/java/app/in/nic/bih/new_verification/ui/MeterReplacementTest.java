@@ -70,12 +70,6 @@ public class MeterReplacementTest {
         return Service.next(details, UserHomeActivitynew.class);
     }
 
-    private static void upload(meterReplacementDataVerification menu) {
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void eachModeDownloadsItsList() {
         UserHomeActivitynew home = Service.home("jee1", "jee@123", "JEE", 1);
@@ -101,7 +95,7 @@ public class MeterReplacementTest {
     public void verifiedReplacementsAreUploaded() throws Exception {
         meterReplacementDataVerification menu = menu(verified(), "Meter Replacement Verification");
         assertEquals("1", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("verifyMeterReplacement2|APP7001|Y|Y|N|BS-1|TS-1|MR", String.join("|", sent.get("method"), sent.get("ack_no"),
                 sent.get("isCorrect"), sent.get("earth_clamp_with_nut_bolt"), sent.get("mccb_with_board"), sent.get("body_seal_no"),
@@ -118,7 +112,7 @@ public class MeterReplacementTest {
         WebServiceHelper.Sendverifyrepalcementdata(CommonPref.getUserDetails(RuntimeEnvironment.getApplication()), "R",
                 "APP7001", "Y", "", "", "", "", "Y", "Y", "Y", "Y", "Y", "Y", "B", "T", "MR");
         meterReplacementDataVerification menu = menu(home, "Meter Replacement Verification");
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(offer).getTitle().toString().startsWith("ERROR"));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -67,12 +67,6 @@ public class MeterShiftingTest {
         return Service.next(home, type);
     }
 
-    private static void upload(Activity menu) {
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void pmaVerifiesAShiftedMeterAndUploadsIt() {
         UserHomeActivitynew home = Service.home("pma1", "pma@123", "PMA", 1);
@@ -85,7 +79,7 @@ public class MeterShiftingTest {
                 "SELECT Isverified||'|'||iscorrect||'|'||(Meter_shifted_Photo IS NOT NULL) FROM shifingVerificationdetails"));
         menu = menu(home, "Meter Shifting Verification", meterShiftingVerification.class);
         assertEquals("1", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("verifyMeterShift|CON6001|Y|meter shifted to the pole", String.join("|",
                 sent.get("method"), sent.get("ack_no"), sent.get("isCorrect"), sent.get("remarks")));
@@ -102,7 +96,7 @@ public class MeterShiftingTest {
         WebServiceHelper.Sendverifymetershiftdata(CommonPref.getUserDetails(RuntimeEnvironment.getApplication()), "BUT", "CON6101", "N", "elsewhere");
 
         menu = menu(home, "Meter Shifting Verification", meterShiftingVerification.class);
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(offer).getTitle().toString().startsWith("ERROR"));
         assertEquals(1, Service.query("SELECT CON_ID FROM shifingVerificationdetails").size());
@@ -121,7 +115,7 @@ public class MeterShiftingTest {
 
         home = verifyFirst(menu, "View and Verify", false);
         menu = menu(home, "Meter Shifting Survey", meterShiftingDataVerification.class);
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("verifyMeterShift|CON6201|N", String.join("|", sent.get("method"), sent.get("ack_no"), sent.get("isCorrect")));
         assertEquals(Collections.singletonList("CON6202"), Service.query("SELECT CON_ID FROM DataForshifingVerification"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,12 +75,6 @@ public class MeterVerificationTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void upload(NewMVerificationMenu menu, int button) {
-        menu.findViewById(button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void booksAndTheThreeListsAreDownloaded() {
         menu("Download APL List");
@@ -124,9 +116,9 @@ public class MeterVerificationTest {
         menu = answer(open(menu, "Verify APL"), true);
         menu = answer(open(menu, "Verify BPL"), false);
         menu = answer(open(menu, "Verify Unmetered"), true);
-        upload(menu, R.id.btnUploadAPLPending);
-        upload(menu, R.id.btnuploadBplPending);
-        upload(menu, R.id.btnuploadunmeterPending);
+        Service.upload(menu, R.id.btnUploadAPLPending);
+        Service.upload(menu, R.id.btnuploadBplPending);
+        Service.upload(menu, R.id.btnuploadunmeterPending);
 
         List<Map<String, String>> sent = service.service.uploads();
         assertEquals(3, sent.size());

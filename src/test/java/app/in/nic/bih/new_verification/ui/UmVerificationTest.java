@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,12 +67,6 @@ public class UmVerificationTest {
 
     private static String pending(meterReplacementDataVerification menu) {
         return ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString();
-    }
-
-    private static void upload(meterReplacementDataVerification menu) {
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -156,12 +148,12 @@ public class UmVerificationTest {
         pma.findViewById(R.id.verify_button).performClick();
         meterReplacementDataVerification menu = menu();
         assertEquals("1", pending(menu));
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         assertEquals("0", pending(menu));
 
         jeeVerified();
         menu = menu();
-        upload(menu);
+        Service.upload(menu, R.id.btnUploadAPLPending);
         Map<String, String> byPma = service.service.uploads().get(0);
         assertEquals("verifyMeterInstallationOfAPLByPMA|APPU201|N|meter not sealed", String.join("|",
                 byPma.get("method"), byPma.get("ack_no"), byPma.get("iscorrect"), byPma.get("remarks")));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.in.nic.bih.new_verification.R;
@@ -99,9 +97,7 @@ public class UnmeteredAllotmentTest {
         Service.click(home, "Unmetered Consumer Allotment");
         unmeter_consumer_allot_Apl_menu menu = Service.next(home, unmeter_consumer_allot_Apl_menu.class);
         assertEquals("1", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        Service.upload(menu, R.id.btnUploadAPLPending);
 
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("verifyAPLConsumerForMetRepl|501|CONU101|T2|meter allotted", String.join("|", sent.get("method"),

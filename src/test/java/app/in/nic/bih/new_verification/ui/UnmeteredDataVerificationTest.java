@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,9 +98,7 @@ public class UnmeteredDataVerificationTest {
         details.findViewById(R.id.btnSavev1).performClick();
         Unmeter_Data_Verification menu = Service.next(details, Unmeter_Data_Verification.class);
         assertEquals("1", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
-        menu.findViewById(R.id.btnUploadAPLPending).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        Service.upload(menu, R.id.btnUploadAPLPending);
 
         Map<String, String> sent = service.service.uploads().get(0);
         assertEquals("verifyUnmeterSurveyData|APP5001|Y", String.join("|", sent.get("method"), sent.get("ack_no"), sent.get("isCorrect")));
