@@ -133,4 +133,16 @@ public class MeterVerificationTest {
         assertEquals(Collections.singletonList("APP3002"), Service.query("SELECT Application_no FROM DataForVerification"));
         assertTrue(Service.query("SELECT Application_no FROM BplDataForVerification UNION SELECT Application_no FROM DataForMVerificationUnmeter").isEmpty());
     }
+
+    @Test
+    public void anApprovalWithoutABookIsNotSaved() throws Exception {
+        DataDetailsformVerification details = open(menu("Download APL List"), "Verify APL");
+        details.findViewById(R.id.meterPhoto).performClick();
+        Service.takePhoto(details);
+        details.findViewById(R.id.rbcorrect).performClick();
+        details.findViewById(R.id.btnSavemv).performClick();
+        assertEquals("Please select Book", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("N"), Service.query(
+                "SELECT Isverified FROM DataForVerification WHERE Application_no='APP3001'"));
+    }
 }
