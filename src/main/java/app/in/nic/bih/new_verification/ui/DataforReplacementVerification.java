@@ -500,6 +500,16 @@ public class DataforReplacementVerification extends AppCompatActivity {
     }
 
     /**
+     * A released row lies in the verification table of the user's role.
+     */
+    private void deleteReleased(DataBaseHelper placeData, String eid) {
+        if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("PMA"))
+            placeData.deleteDataFordefectivemeterReplacement_pma(eid);
+        else
+            placeData.deleteDataFordefectivemeterReplacementjee(eid);
+    }
+
+    /**
      * Sends a release for one entry and, depending on the reply, removes the matching local row.
      * Being an inner class, it reaches the activity's list and loadLIST.
      */
@@ -555,11 +565,7 @@ public class DataforReplacementVerification extends AppCompatActivity {
                     DataBaseHelper placeData = new DataBaseHelper(DataforReplacementVerification.this);
                     // After success, the local row is deleted and the list reloaded, so the
                     // released entry disappears from the screen.
-                    // The released row lies in the verification table of the user's role.
-                    if (CommonPref.getUserDetails(DataforReplacementVerification.this).get_role().equalsIgnoreCase("PMA"))
-                        placeData.deleteDataFordefectivemeterReplacement_pma(eid);
-                    else
-                        placeData.deleteDataFordefectivemeterReplacementjee(eid);
+                    deleteReleased(placeData, eid);
 
 
                     loadLIST();
@@ -581,11 +587,7 @@ public class DataforReplacementVerification extends AppCompatActivity {
                     ab.setPositiveButton("Delete Record", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             DataBaseHelper placeData = new DataBaseHelper(DataforReplacementVerification.this);
-                            // The released row lies in the verification table of the user's role.
-                    if (CommonPref.getUserDetails(DataforReplacementVerification.this).get_role().equalsIgnoreCase("PMA"))
-                        placeData.deleteDataFordefectivemeterReplacement_pma(eid);
-                    else
-                        placeData.deleteDataFordefectivemeterReplacementjee(eid);
+                            deleteReleased(placeData, eid);
                             loadLIST();
 
 
