@@ -11,16 +11,14 @@ public class SoapEnvelope {
 
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
-
     /** The request object written into the body. */
     public Object bodyOut;
 
     /** The first element of the reply body, parsed. */
     public Object bodyIn;
 
+    /** The app only uses SOAP 1.1, so the version needs no handling. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     public void setOutputSoapObject(Object soapObject) {

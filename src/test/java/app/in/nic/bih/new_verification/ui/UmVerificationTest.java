@@ -83,24 +83,32 @@ public class UmVerificationTest {
                 "SELECT _Applicant_No||'|'||verified||'|'||meter_status FROM UMConsumerListforverificationPMA"));
     }
 
-    @Test
-    public void pmaVerifiesAnInstallationWithAPhoto() throws Exception {
-        ConsumerDetailsForPMAforVarification details = Service.next(openFirst(downloaded("pma1", "pma@123", "PMA")),
+    private ConsumerDetailsForPMAforVarification pmaDetails() {
+        return Service.next(openFirst(downloaded("pma1", "pma@123", "PMA")),
                 ConsumerDetailsForPMAforVarification.class);
-        details.findViewById(R.id.rbcorrect).performClick();
+    }
+
+    /** PMA gives the verdict on the first UM consumer with a meter photo and remarks, and saves. */
+    private ConsumerDetailsForPMAforVarification pmaVerified(int verdict, String remarks) throws Exception {
+        ConsumerDetailsForPMAforVarification details = pmaDetails();
+        details.findViewById(verdict).performClick();
         details.findViewById(R.id.ll_take_img_pahchan).performClick();
         Service.takePhoto(details);
-        ((EditText) details.findViewById(R.id.edtremarks)).setText("meter installed on the wall");
+        ((EditText) details.findViewById(R.id.edtremarks)).setText(remarks);
         details.findViewById(R.id.verify_button).performClick();
-        assertTrue(details.isFinishing());
+        return details;
+    }
+
+    @Test
+    public void pmaVerifiesAnInstallationWithAPhoto() throws Exception {
+        assertTrue(pmaVerified(R.id.rbcorrect, "meter installed on the wall").isFinishing());
         assertEquals(Collections.singletonList("Y|Y|meter installed on the wall|1"), Service.query(
                 "SELECT verified||'|'||meter_status||'|'||remarks||'|'||(met_img IS NOT NULL) FROM UMConsumerListforverificationPMA WHERE _Applicant_No='APPU201'"));
     }
 
     @Test
     public void aPmaSaveWithoutAMeterPhotoIsRefused() {
-        ConsumerDetailsForPMAforVarification details = Service.next(openFirst(downloaded("pma1", "pma@123", "PMA")),
-                ConsumerDetailsForPMAforVarification.class);
+        ConsumerDetailsForPMAforVarification details = pmaDetails();
         details.findViewById(R.id.rbcorrect).performClick();
         ((EditText) details.findViewById(R.id.edtremarks)).setText("meter installed on the wall");
         details.findViewById(R.id.verify_button).performClick();
@@ -139,13 +147,7 @@ public class UmVerificationTest {
 
     @Test
     public void pmaAndJeeVerificationsAreUploaded() throws Exception {
-        ConsumerDetailsForPMAforVarification pma = Service.next(openFirst(downloaded("pma1", "pma@123", "PMA")),
-                ConsumerDetailsForPMAforVarification.class);
-        pma.findViewById(R.id.rbincorrect).performClick();
-        pma.findViewById(R.id.ll_take_img_pahchan).performClick();
-        Service.takePhoto(pma);
-        ((EditText) pma.findViewById(R.id.edtremarks)).setText("meter not sealed");
-        pma.findViewById(R.id.verify_button).performClick();
+        pmaVerified(R.id.rbincorrect, "meter not sealed");
         meterReplacementDataVerification menu = menu();
         assertEquals("1", pending(menu));
         Service.upload(menu, R.id.btnUploadAPLPending);
