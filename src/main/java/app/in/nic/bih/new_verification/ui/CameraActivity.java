@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import java.io.ByteArrayOutputStream;
+import app.in.nic.bih.new_verification.util.Utiilties;
 
 /**
  * Takes one photo with the device's camera app and returns it to the caller as JPEG bytes in
@@ -35,10 +35,8 @@ public class CameraActivity extends Activity {
             finish();
             return;
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Intent result = new Intent().putExtras(getIntent());
-        result.putExtra("CapturedImage", jpeg.toByteArray());
+        result.putExtra("CapturedImage", Utiilties.bitmaptoByte(photo));
         result.putExtra("KEY_PIC", Integer.parseInt(getIntent().getStringExtra("KEY_PIC")));
         putLocation(result);
         setResult(RESULT_OK, result);
