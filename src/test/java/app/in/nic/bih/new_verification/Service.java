@@ -1,5 +1,9 @@
 package app.in.nic.bih.new_verification;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -35,9 +39,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the survey service stand-in on a free port with the sample data and routes the app's
- * HTTP calls to it through the JVM proxy properties. AsyncTasks run inline.
+ * calls to it: their https URLs go out as plain HTTP through the JVM proxy properties. AsyncTasks
+ * run inline.
  */
 public class Service extends ExternalResource {
+
+    static {
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                return new URL("http", url.getHost(), url.getFile()).openConnection();
+            }
+        });
+    }
 
     public SurveyService service;
 

@@ -183,7 +183,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public boolean databaseExist() {
         // Check whether your database is exist or not
-        File dbFile = new File(DB_PATH + DB_NAME);
+        File dbFile = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? DB_PATH : DB_PATH + DB_NAME);
         return dbFile.exists();
     }
 
@@ -2832,8 +2832,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public long getTKCCount(String sub_div_id) {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM TKC WHERE id=?", new String[]{String.valueOf(sub_div_id)});
+        Cursor cursor = db.rawQuery("SELECT * FROM TKC WHERE sub_div_id=?", new String[]{String.valueOf(sub_div_id)});
         long x = cursor.getCount();
+        cursor.close();
         return x;
     }
 
@@ -3156,6 +3157,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             long noofrws = db.update("UMConsumerListforverificationPMA", values, "_Applicant_No=? and uid=? and role=?", whereArgs);
             if (noofrws <= 0) {
                 values.put("Con_id", applicationno);
+                values.put("_Applicant_No", applicationno);
+                values.put("uid", whereArgs[1]);
+                values.put("role", whereArgs[2]);
                 db.insert("UMConsumerListforverificationPMA", null, values);
             }
 

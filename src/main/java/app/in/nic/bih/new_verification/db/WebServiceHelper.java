@@ -34,7 +34,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 @SuppressWarnings({ "deprecation", "unused", "unchecked" })
 public class WebServiceHelper {
-public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN/SurveyNscService?wsdl";
+public static final String NIC_SERVICEURL1 = "https://survey-service.example/NSCN/SurveyNscService?wsdl";
     public static final String NIC_SERVICENAMESPACE = "http://surveynsc/";
     private static final String SOAP_ACTION = "SurveyNscService";
     public static final String AUTHENTICATE_METHOD = "PMALogin";
@@ -95,7 +95,7 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
                     NIC_SERVICEURL1);
             androidHttpTransport.call(SOAP_ACTION, envelope);
-            result = envelope.bodyIn;
+            result = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -244,10 +244,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + VILLAGE_LIST_METHOD,
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -282,10 +282,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + TOLLA_LIST_METHOD,
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -329,10 +329,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + Consumer_Confirmation_METHOD, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -371,10 +371,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
 
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + methodname, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -394,10 +394,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + method, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -432,10 +432,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + method, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -476,10 +476,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "verifySurveyData",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -512,10 +512,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + Consumer_Confirmation_METHOD, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -553,10 +553,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "verifyMeterInstallation",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -601,10 +601,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + methodname,
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -634,10 +634,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "jeeSurveyVerifyDues", envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -668,10 +668,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + CONSUMER_LIST_METHOD, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -721,10 +721,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + methodname, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -766,10 +766,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + "getBPLConsForMeterInstallVerification", envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -812,10 +812,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + "getDuesList", envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -848,10 +848,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getBookNo",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -884,10 +884,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getTolaList",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -920,10 +920,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getSection",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -952,7 +952,7 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
         request.addProperty("pass", user.get_password());
         request.addProperty("conid", application);
         request.addProperty("photoType", "MSP");
-        request.addProperty("userrole", application);
+        request.addProperty("userrole", user.get_role());
 
         try {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -964,8 +964,8 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     envelope);
             result = envelope.getResponse();
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -988,10 +988,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getConsumerDoc",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1030,10 +1030,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getUnmeterConsforVerif", envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1075,10 +1075,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "verifyUnmeterSurveyData",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1129,10 +1129,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + methodname,
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1164,10 +1164,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "verifyAPLConsumerForMetRepl",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1194,10 +1194,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "updateOKMeterRemarks",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1229,10 +1229,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "verifyMeterReplacementOfAPLByPMA",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1257,10 +1257,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getMeterInstaller",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1303,10 +1303,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + methodname, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1349,10 +1349,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + methodname, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1419,10 +1419,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + methodname, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1463,10 +1463,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getAplMDConsumer",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1509,10 +1509,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getMeterShiftedConsumer",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1562,10 +1562,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
 
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + methodname, envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1598,10 +1598,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "verifyMeterShift", envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1629,10 +1629,10 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE + "getMeterPhoto",
                     envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }
@@ -1731,11 +1731,11 @@ public static final String NIC_SERVICEURL1 = "http://survey-service.example/NSCN
                     NIC_SERVICEURL1);
             androidHttpTransport.call(NIC_SERVICENAMESPACE
                     + "verifyMeterInstallationOfAPLByPMA", envelope);
-            res1 = envelope.bodyIn;
+            res1 = (SoapObject) envelope.bodyIn;
             Log.d("result",res1.toString());
         } catch (Exception e) {
-            Log.e("Exception1: ", e.getLocalizedMessage());
-            Log.e("Exception2: ", e.getMessage());
+            Log.e("Exception1: ", "" + e.getLocalizedMessage());
+            Log.e("Exception2: ", "" + e.getMessage());
 
             return null;
         }

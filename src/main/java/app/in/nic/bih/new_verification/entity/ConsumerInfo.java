@@ -68,25 +68,25 @@ public class ConsumerInfo implements KvmSerializable {
 	}
 
 	/**
-	 * Reports 13, the number of fields the SOAP constructor reads.
+	 * Reports 2, the number of properties that getPropertyInfo describes.
 	 */
 	@Override
 	public int getPropertyCount() {
-		return 13;
+		return 2;
 	}
 
 	@Override
 	public void setProperty(int arg0, Object arg1) {
 
-		// Only indexes 1 and 2 change anything, and any other index is ignored. For those two
+		// Only indexes 0 and 1 change anything, and any other index is ignored. For those two
 		// indexes the value must not be null, since toString is called on it.
 		switch (arg0) {
 
-		case 1:
+		case 0:
 			this._Aadhar_no = arg1.toString();
 			break;
 
-		case 2:
+		case 1:
 			this._Applicant_No = arg1.toString();
 			break;
 		}
@@ -96,14 +96,14 @@ public class ConsumerInfo implements KvmSerializable {
 	@Override
 	public Object getProperty(int arg0) {
 
-		// Index 1 returns _Aadhar_no and index 2 returns _Applicant_No. Every other index,
-		// including 0, returns null.
+		// Index 0 returns _Aadhar_no and index 1 returns _Applicant_No. Every other index
+		// returns null.
 		switch (arg0) {
 
-		case 1:
+		case 0:
 			return this._Aadhar_no;
 
-		case 2:
+		case 1:
 			return this._Applicant_No;
 		}
 
@@ -120,7 +120,7 @@ public class ConsumerInfo implements KvmSerializable {
 
 		case 0:
 			arg2.name = "AADHAR_NO";
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
+			arg2.type = PropertyInfo.STRING_CLASS;
 			break;
 
 		case 1:

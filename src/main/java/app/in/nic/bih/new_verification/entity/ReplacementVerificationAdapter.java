@@ -129,8 +129,10 @@ public class ReplacementVerificationAdapter extends BaseAdapter implements
 			holder.meterno.setText(tempValues.getMeterno());
 			holder.meterinstaller.setText(tempValues.getMeterinstaller());
 
-			// Hidden first so a recycled view does not keep the tick or cross from an earlier row.
+			// Hidden and cleared first so a recycled view does not keep the tick or cross, or the
+			// highlight, from an earlier row.
 			holder.imgdone.setVisibility(View.INVISIBLE);
+			holder.mainlay.setBackgroundColor(Color.TRANSPARENT);
 			// The verification flag takes precedence over the meter status. "Y" and "N" are
 			// matched ignoring case.
 			if (tempValues.getIsverified() != null
@@ -186,6 +188,8 @@ public class ReplacementVerificationAdapter extends BaseAdapter implements
 				}
 			}
 		}
+		cur.close();
+		placeData.close();
 
 		return iscompleted;
 

@@ -131,8 +131,11 @@ public class UnmeterAllotmentAdapter extends BaseAdapter  implements View.OnClic
             holder.meterinstaller.setText(tempValues.getMeterinstaller());
 
             // Rows are recycled, so the marker is hidden first and shown again only for a Y or N
-            // status.
+            // status, the highlight is cleared, and the earlier row's checkbox listener is removed
+            // before the box is set.
             holder.imgdone.setVisibility(View.INVISIBLE);
+            holder.mainlay.setBackgroundColor(Color.TRANSPARENT);
+            holder.chkbox.setOnCheckedChangeListener(null);
             holder.chkbox.setChecked(tempValues.getCb1());
             // Branch order matters: a Y or N in isverified wins over the MET_FOUND_OK meter check.
             // The last two branches run only when isverified is null or holds another value.
@@ -148,11 +151,12 @@ public class UnmeterAllotmentAdapter extends BaseAdapter  implements View.OnClic
 
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        if (tempValues.getCb1()){
-                            tempValues.setCb1(false);
+                        ListTollaConsumer row = (ListTollaConsumer) data.get(position);
+                        if (row.getCb1()){
+                            row.setCb1(false);
                             holder.chkbox.setChecked(false);
                         }else{
-                            tempValues.setCb1(true);
+                            row.setCb1(true);
                             holder.chkbox.setChecked(true);
                         }
 
@@ -195,6 +199,8 @@ public class UnmeterAllotmentAdapter extends BaseAdapter  implements View.OnClic
                     iscompleted="yes";
             }
         }
+        cur.close();
+        placeData.close();
 
         return iscompleted;
     }

@@ -41,6 +41,7 @@ public class WebServiceHelperTest {
         DataBaseHelper helper = new DataBaseHelper(context);
         helper.createDataBase();
         assertTrue(context.getDatabasePath("new_verification.db").length() > 0);
+        assertTrue(helper.databaseExist());
 
         helper.insertSection(WebServiceHelper.loadSectionList("501"), "501");
 

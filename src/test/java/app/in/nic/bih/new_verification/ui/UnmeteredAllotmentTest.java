@@ -6,7 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.in.nic.bih.new_verification.R;
@@ -105,5 +111,34 @@ public class UnmeteredAllotmentTest {
         assertFalse(sent.get("defmetphoto").isEmpty());
         assertEquals(Collections.singletonList("CONU102"), Service.query("SELECT Con_id FROM DataForunmeterconsumer"));
         assertEquals("0", ((TextView) menu.findViewById(R.id.textPendingUploadAPL)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheInstallersStoredForTheSubDivisionAreOffered() throws Exception {
+        unmeter_consumer_allot_Apl_menu menu = downloaded();
+        allot(open(menu, "CONU101"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        UnmeterConsumerAllotment screen = open(menu, "CONU102");
+        screen.findViewById(R.id.rbcorrect).performClick();
+        assertEquals(3, ((Spinner) screen.findViewById(R.id.spinner_tkc)).getCount());
+    }
+
+    @Test
+    public void theCheckboxOfAnIncorrectRowTogglesThatRowAlone() {
+        unmeter_consumer_allot_Apl_menu menu = downloaded();
+        UnmeterConsumerAllotment screen = open(menu, "CONU101");
+        screen.findViewById(R.id.rbincorrect).performClick();
+        ((EditText) screen.findViewById(R.id.edtremarks)).setText("no such house here");
+        screen.findViewById(R.id.verify_button).performClick();
+        Service.click(menu, "View and Allot");
+        ListView rows = Service.next(menu, DataforUnmeterAllotment.class).findViewById(R.id.listTollaConsumer);
+        ListAdapter adapter = rows.getAdapter();
+        View incorrect = adapter.getView(0, null, rows);
+        adapter.getView(1, null, rows);
+        incorrect.findViewById(R.id.check).performClick();
+        adapter.getView(1, incorrect, rows);
+        assertTrue(((CheckBox) adapter.getView(0, null, rows).findViewById(R.id.check)).isChecked());
+        assertFalse(((CheckBox) adapter.getView(1, null, rows).findViewById(R.id.check)).isChecked());
     }
 }
