@@ -314,15 +314,20 @@ public class DataDetailsformVerification extends Activity {
         } else if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("JEEP")) {
 
 
-            // JEEP on task 7 gets no book, PSS or feeder pickers. Approving still makes those
-            // layouts visible through the rg listener.
+            // JEEP on task 7 starts with the book, PSS and feeder pickers hidden. Approving makes
+            // them visible through the rg listener, so the lists are loaded as for JEE.
             if (taskid.equalsIgnoreCase("7")) {
                 booklay.setVisibility(View.GONE);
                 psslay.setVisibility(View.GONE);
                 feederlay.setVisibility(View.GONE);
+            }
+            loadbooklist();
+            psslist = dbHelper.getPssLocal(CommonPref.getUserDetails(getApplicationContext()).get_Villageid());
+            if (psslist.size() > 1) {
+                loadpssSpinnerData();
             } else {
-                loadbooklist();
-
+                progressDialog.show();
+                new GetPssList(CommonPref.getUserDetails(getApplicationContext()).get_Villageid()).execute();
             }
             RadioButton rb_2 = (RadioButton) findViewById(R.id.rbincorrect);
             rb_2.setText(" अनुमोदित नहीं ");

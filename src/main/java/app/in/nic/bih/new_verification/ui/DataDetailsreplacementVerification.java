@@ -607,7 +607,7 @@ public class DataDetailsreplacementVerification extends Activity {
         TextView text = (TextView) dialog.findViewById(R.id.text1);
         text.setText(Msg);
         ImageView image = (ImageView) dialog.findViewById(R.id.image1);
-        Bitmap bmp = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
+        Bitmap bmp = imgData == null ? null : BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
         if (bmp != null)
             image.setImageBitmap(Utiilties.GenerateThumbnail(bmp, ThumbnailSize, ThumbnailSize));
 

@@ -122,9 +122,9 @@ public class DataDetailsunmeterVerification extends Activity {
         load.setText(load.getText().toString() + "   " + consumer.get_Load().toString());
         mobno.setText(mobno.getText().toString() + "   " + consumer.get_Mobile_No().toString());
 
-        // Masking applies only to a non-null value other than "0" or "NA". substring(8,12) needs
-        // at least 12 characters. Example: "123412341234" is shown as "********1234".
-        if(consumer.get_Aadhar_no()!=null && !consumer.get_Aadhar_no().equalsIgnoreCase("0") && !consumer.get_Aadhar_no().equalsIgnoreCase("NA")){
+        // Masking applies only to a non-null value of at least 12 characters, which substring(8,12)
+        // needs, other than "0" or "NA". Example: "123412341234" is shown as "********1234".
+        if(consumer.get_Aadhar_no()!=null && consumer.get_Aadhar_no().length() >= 12 && !consumer.get_Aadhar_no().equalsIgnoreCase("0") && !consumer.get_Aadhar_no().equalsIgnoreCase("NA")){
 
             aadharno.setText(aadharno.getText().toString() + "  " + stringToAsterisk(consumer.get_Aadhar_no())+consumer .get_Aadhar_no().substring(8,12));
         }
@@ -268,6 +268,8 @@ public class DataDetailsunmeterVerification extends Activity {
                                 values.put("iscorrect", "Y");
                                 values.put("Isverified", "Y");
                                 values.put("Remarks", edtremarks.getText().toString());
+                                values.put("idues", Isdues);
+                                values.put("dues_amount", duesamount.getText().toString());
 
                                 String where = "Application_no=?";
                                 String[] whereArgs = {String.valueOf(Application_no)};
@@ -446,7 +448,7 @@ public class DataDetailsunmeterVerification extends Activity {
 
         ImageView image = (ImageView) dialog.findViewById(R.id.image1);
         // decodeByteArray returns null when the bytes are not a decodable image.
-        Bitmap bmp = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
+        Bitmap bmp = imgData == null ? null : BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
 
         if (bmp != null)
 

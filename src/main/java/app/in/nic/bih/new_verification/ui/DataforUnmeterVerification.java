@@ -80,11 +80,12 @@ public class DataforUnmeterVerification extends AppCompatActivity {
         DataBaseHelper placeData = new DataBaseHelper(this);
         SQLiteDatabase db = placeData.getReadableDatabase();
         String whereclause = "";
-        // The role is compared case-insensitively, and this screen checks only PMA and JEE. The
-        // same tolaID value is bound whichever column is used.
+        // The role is compared case-insensitively: PMA filters by Tolla_id, JEE and JEEP by
+        // Section_id. The same tolaID value is bound whichever column is used.
         if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("PMA")) {
             whereclause = "SELECT * FROM DataForunmeterVerification where Tolla_id=?";
-        } else if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("JEE")) {
+        } else if (CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("JEE")
+                || CommonPref.getUserDetails(this).get_role().equalsIgnoreCase("JEEP")) {
             whereclause = "SELECT * FROM DataForunmeterVerification where Section_id=?";
         }
 
@@ -110,6 +111,8 @@ public class DataforUnmeterVerification extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     public void onItemClick(int mPosition) {

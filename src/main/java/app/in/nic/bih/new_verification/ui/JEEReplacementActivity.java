@@ -295,20 +295,20 @@ public class JEEReplacementActivity extends AppCompatActivity implements View.On
         // that button_id and button_reci look up.
         if (view.getId() == R.id.down_image) {
 
-            String application_no = consumer.getMeter_installation_date();
+            String application_no = consumer.get_Aadhar_no();
             long cont = dbHelper.getphotocount(application_no);
             if (cont > 0L) {
 
                 ll_buttons.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == R.id.button_id) {
-            String application_no = consumer.getMeter_installation_date();
+            String application_no = consumer.get_Aadhar_no();
             String query = "SELECT Aadharphoto FROM PhotoDetails  where Application_no= ?";
             showdailog(application_no, "Id Photo !", query, "Aadharphoto");
 
 
         } else if (view.getId() == R.id.button_reci) {
-            String application_no = consumer.getMeter_installation_date();
+            String application_no = consumer.get_Aadhar_no();
             String query = "SELECT Addressphoto  FROM PhotoDetails  where Application_no= ?";
             showdailog(application_no, "Residence  Photo !", query, "Addressphoto");
 
@@ -379,6 +379,7 @@ public class JEEReplacementActivity extends AppCompatActivity implements View.On
             } else {
                 Toast.makeText(this, "Enter valid Remarks", Toast.LENGTH_SHORT).show();
             }
+            placeData.close();
         }
 
 
@@ -440,7 +441,7 @@ public class JEEReplacementActivity extends AppCompatActivity implements View.On
         ImageView image = (ImageView) dialog.findViewById(R.id.image1);
 
         //Conveting byte array to bitmap
-        Bitmap bmp = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
+        Bitmap bmp = imgData == null ? null : BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
         if (bmp != null) {
             // The image is scaled to a 350 x 350 thumbnail (ThumbnailSize on each side) before
             // being displayed.
@@ -531,7 +532,7 @@ public class JEEReplacementActivity extends AppCompatActivity implements View.On
             if (Utiilties.isOnline(JEEReplacementActivity.this)) {
                 return WebServiceHelper.loadTKC(strings);
             } else {
-                Toast.makeText(JEEReplacementActivity.this, "Please go online ! and Download all TKC list first !", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(JEEReplacementActivity.this, "Please go online ! and Download all TKC list first !", Toast.LENGTH_SHORT).show());
                 return null;
             }
 

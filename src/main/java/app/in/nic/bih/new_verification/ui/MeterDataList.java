@@ -159,6 +159,8 @@ public class MeterDataList extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
 
     }
     /**
@@ -187,6 +189,8 @@ public class MeterDataList extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
 
     }
     /**

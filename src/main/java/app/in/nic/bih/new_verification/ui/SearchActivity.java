@@ -216,6 +216,8 @@ public class SearchActivity extends Activity {
 					else {
 						Toast.makeText(SearchActivity.this,"Sorry, no record found for "+ searchFieldName + ": '"+txtsearchtext.getText().toString().trim() + "'",Toast.LENGTH_SHORT).show();
 					}
+					cur.close();
+					placeData.close();
 				} else {	
 				// This is reached when no button is checked, because getCheckedRadioButtonId then
 				// returns -1 and no view is found.

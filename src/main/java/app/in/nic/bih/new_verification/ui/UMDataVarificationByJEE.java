@@ -612,7 +612,9 @@ public class UMDataVarificationByJEE extends Activity {
 						values.put("remarks",edtremarks.getText().toString().trim());
 						values.put("book_no",	"" );
 						values.put("ismetOnload", Ismeterload);
-						values.put("meter_verf_photo", imgData);
+						// Without a new photo the one stored by an earlier save is kept.
+						if (imgData != null)
+							values.put("meter_verf_photo", imgData);
 						values.put("longitude",logitude);
 						values.put("latitude",latitude);	
 						values.put("earth_clamp_with_nut_bolt",	is_earthclamp );
@@ -748,7 +750,7 @@ protected void onPostExecute(ArrayList<ShiftedPhotoDetails> result) {
 		TextView text = (TextView) dialog.findViewById(R.id.text1);
 		text.setText(Msg);
 		ImageView image = (ImageView) dialog.findViewById(R.id.image1);
-		Bitmap bmp = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
+		Bitmap bmp = imgData == null ? null : BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
 		if (bmp != null)
 			image.setImageBitmap(Utiilties.GenerateThumbnail(bmp,
 					ThumbnailSize, ThumbnailSize));

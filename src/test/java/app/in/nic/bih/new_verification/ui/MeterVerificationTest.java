@@ -32,9 +32,11 @@ public class MeterVerificationTest {
     @Rule
     public Service service = new Service();
 
-    /** JEE opens the menu for section Danapur East (21) and downloads books and the given lists. */
+    private String login = "jee";
+
+    /** JEE (or the login set) opens the menu for section Danapur East (21) and downloads books and the given lists. */
     private NewMVerificationMenu menu(String... lists) {
-        UserHomeActivitynew home = Service.home("jee1", "jee@123", "JEE", 1);
+        UserHomeActivitynew home = Service.home(login + "1", login + "@123", login.toUpperCase(), 1);
         Service.click(home, "Meter Installation Verification");
         NewMVerificationMenu menu = Service.next(home, NewMVerificationMenu.class);
         Service.click(menu, "Download Book List");
@@ -132,6 +134,14 @@ public class MeterVerificationTest {
                 sent.get(2).get("ack_no"), sent.get(2).get("dt_no"), sent.get(2).get("feeder_code")));
         assertEquals(Collections.singletonList("APP3002"), Service.query("SELECT Application_no FROM DataForVerification"));
         assertTrue(Service.query("SELECT Application_no FROM BplDataForVerification UNION SELECT Application_no FROM DataForMVerificationUnmeter").isEmpty());
+    }
+
+    @Test
+    public void aJeepApprovesWithTheBookPssAndFeederLists() throws Exception {
+        login = "jeep";
+        answer(open(menu("Download BPL List"), "Verify BPL"), true);
+        assertEquals(Collections.singletonList("Y|B-101|P1|F11"), Service.query(
+                "SELECT iscorrect||'|'||Book_name||'|'||psscode||'|'||feadercode FROM BplDataForVerification WHERE Application_no='APP3101'"));
     }
 
     @Test

@@ -123,6 +123,11 @@ public class UmVerificationTest {
         shadowOf(getMainLooper()).idle();
         details.findViewById(R.id.btnview).performClick();
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.image1)).getDrawable());
+        save(details);
+        return this;
+    }
+
+    private static void save(UMDataVarificationByJEE details) {
         details.findViewById(R.id.rbcorrect).performClick();
         for (int id : new int[]{R.id.rbcorrect1, R.id.rbcorrect2, R.id.rbcorrect3, R.id.rbcorrect4, R.id.rbincorrect5, R.id.rbcorrect6}) {
             details.findViewById(id).performClick();
@@ -132,7 +137,25 @@ public class UmVerificationTest {
         ((EditText) details.findViewById(R.id.edtremarks)).setText("bearer wire missing");
         details.findViewById(R.id.btnSavemv).performClick();
         assertTrue(details.isFinishing());
-        return this;
+    }
+
+    @Test
+    public void aPhotoThatIsNotStoredShowsAnEmptyDialog() {
+        UMDataVarificationByJEE details = Service.next(openFirst(downloaded("jee1", "jee@123", "JEE")), UMDataVarificationByJEE.class);
+        details.findViewById(R.id.btnview1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aJeeSaveWithoutANewPhotoKeepsTheOneSavedBefore() throws Exception {
+        meterReplacementDataVerification menu = downloaded("jee1", "jee@123", "JEE");
+        UMDataVarificationByJEE details = Service.next(openFirst(menu), UMDataVarificationByJEE.class);
+        details.findViewById(R.id.meterPhoto).performClick();
+        Service.takePhoto(details);
+        save(details);
+        save(Robolectric.buildActivity(UMDataVarificationByJEE.class, details.getIntent()).setup().get());
+        assertEquals(Collections.singletonList("1"), Service.query(
+                "SELECT meter_verf_photo IS NOT NULL FROM UMConsForVarificationJEE WHERE ack_no='APPU301'"));
     }
 
     @Test

@@ -54,6 +54,35 @@ public class UnmeteredDataVerificationTest {
     }
 
     @Test
+    public void aJeepOpensTheUnmeteredListOfTheSection() {
+        UserHomeActivitynew home = Service.home("jeep1", "jeep@123", "JEEP", 1);
+        Service.click(home, "Unmetered Data Verification");
+        Unmeter_Data_Verification menu = Service.next(home, Unmeter_Data_Verification.class);
+        Service.click(menu, "View and Verify");
+        Service.next(menu, DataforUnmeterVerification.class);
+    }
+
+    @Test
+    public void aJeeSavesTheDuesOfARecord() {
+        downloaded();
+        UserHomeActivitynew home = Service.home("jee1", "jee@123", "JEE", 1);
+        Service.click(home, "Unmetered Data Verification");
+        DataDetailsunmeterVerification details = firstRecord(Service.next(home, Unmeter_Data_Verification.class));
+        details.findViewById(R.id.rbcorrect).performClick();
+        details.findViewById(R.id.rbdues).performClick();
+        ((EditText) details.findViewById(R.id.edtdues)).setText("1500");
+        details.findViewById(R.id.btnSavev1).performClick();
+        assertEquals(Collections.singletonList("Y|Y|1500"), Service.query(
+                "SELECT Isverified||'|'||idues||'|'||dues_amount FROM DataForunmeterVerification WHERE Application_no='APP5001'"));
+    }
+
+    @Test
+    public void aPhotoThatIsNotStoredShowsAnEmptyDialog() {
+        firstRecord(downloaded()).findViewById(R.id.btnview1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theUnmeteredListIsDownloadedAndConfirmed() {
         downloaded();
         assertEquals("Download Verified Succeessfully", ShadowToast.getTextOfLatestToast());
