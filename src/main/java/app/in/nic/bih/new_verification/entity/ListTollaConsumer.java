@@ -15,6 +15,7 @@ public class ListTollaConsumer {
 	private String meterno = "";
 	private String Meterinstaller ="";
 	private String Entry_date ="";
+	private String TolaID = null;
      /**
       * A boxed Boolean that starts as false. setCb1(null) is accepted, and unboxing a null here
       * throws NullPointerException.
@@ -129,6 +130,17 @@ public class ListTollaConsumer {
 
 	public void setEntry_date(String entry_date) {
 		Entry_date = entry_date;
+	}
+
+
+	/** The row's own tola code, or null where the list is of one tola. */
+	public String getTolaID() {
+		return TolaID;
+	}
+
+
+	public void setTolaID(String tolaID) {
+		TolaID = tolaID;
 	}
 
 

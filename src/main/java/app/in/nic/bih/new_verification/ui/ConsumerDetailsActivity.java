@@ -371,7 +371,7 @@ public class ConsumerDetailsActivity extends Activity {
             // The download counts as a success only when the first element's message equals
             // SUCCESS, ignoring case. Otherwise nothing is stored and the photo buttons stay
             // hidden.
-            if (result != null && result.get(0).get_msg_string().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_msg_string().equalsIgnoreCase("SUCCESS")) {
 
                 DataBaseHelper placeData = new DataBaseHelper(ConsumerDetailsActivity.this);
                 placeData.insertConsumerphoto(result, _application_no);

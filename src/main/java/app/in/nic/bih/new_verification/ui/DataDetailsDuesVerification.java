@@ -407,7 +407,7 @@ public class DataDetailsDuesVerification extends Activity {
 	 	protected void  onPostExecute( ArrayList<Photodetails> result  ){
 	 		// A non-null result must hold at least one entry, because only the first entry's
 	 		// message decides success.
-	 		if ( result != null && result.get(0).get_msg_string().equalsIgnoreCase("SUCCESS")   ){
+	 		if ( result != null && !result.isEmpty() && result.get(0).get_msg_string().equalsIgnoreCase("SUCCESS")   ){
   	      	
 	 			 DataBaseHelper placeData =new DataBaseHelper(DataDetailsDuesVerification.this);
 	 			 

@@ -725,7 +725,7 @@ public class DataDetailsreplacementVerification extends Activity {
         protected void onPostExecute(ArrayList<ShiftedPhotoDetails> result) {
 
             // Success is judged only from the first element's res_msg.
-            if (result != null && result.get(0).getRes_msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).getRes_msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(DataDetailsreplacementVerification.this);
 
                 placeData.insertreplacementphoto(result, aplid);

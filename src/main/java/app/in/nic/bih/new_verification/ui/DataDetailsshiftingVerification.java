@@ -272,6 +272,7 @@ public class DataDetailsshiftingVerification extends Activity {
                         // updated. With no matching CON_ID, the screen stays open without a
                         // message.
                         long cnt = db.update("DataForshifingVerification", values, "CON_ID=?", whereArgs);
+                        placeData.close();
                         if (cnt > 0) {
                             Intent i = new Intent(DataDetailsshiftingVerification.this, UserHomeActivitynew.class);
                             i.putExtra("ActivityFor", "NewConnection");
@@ -294,6 +295,7 @@ public class DataDetailsshiftingVerification extends Activity {
                         String[] whereArgs = {String.valueOf(Application_no)};
 
                         long cnt = db.update("shifingVerificationdetails", values, "CON_ID=?", whereArgs);
+                        placeData.close();
                         if (cnt > 0) {
                             Intent i = new Intent(DataDetailsshiftingVerification.this, UserHomeActivitynew.class);
                             i.putExtra("ActivityFor", "NewConnection");

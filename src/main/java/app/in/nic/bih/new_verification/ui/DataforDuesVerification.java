@@ -138,6 +138,8 @@ public class DataforDuesVerification extends AppCompatActivity
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     /********* ITEM CLICK EVENT *********/

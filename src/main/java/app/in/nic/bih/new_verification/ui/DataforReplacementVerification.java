@@ -214,6 +214,8 @@ public class DataforReplacementVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
     /**
@@ -263,6 +265,8 @@ public class DataforReplacementVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
     /**
@@ -309,6 +313,8 @@ public class DataforReplacementVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
     /**
@@ -368,6 +374,8 @@ public class DataforReplacementVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
     /**
@@ -424,6 +432,8 @@ public class DataforReplacementVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
     /*****

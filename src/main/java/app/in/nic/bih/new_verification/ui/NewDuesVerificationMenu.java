@@ -189,6 +189,7 @@ public class NewDuesVerificationMenu extends Activity {
 					dialog.dismiss();
 					DataBaseHelper placeData = new DataBaseHelper(NewDuesVerificationMenu.this);
 					placeData.getWritableDatabase();
+					placeData.close();
 
 					sendPending(v,"JEE");
 				}

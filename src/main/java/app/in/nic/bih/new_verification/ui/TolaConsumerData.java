@@ -165,6 +165,8 @@ public class TolaConsumerData extends AppCompatActivity {
 			}
 		}
 		
+		cur.close();
+		placeData.close();
 	}
 	
   
@@ -193,6 +195,8 @@ public class TolaConsumerData extends AppCompatActivity {
 			}
 		}
 
+		cur.close();
+		placeData.close();
 	}
 
 	public void setConsumerSUrveyCompletedListData() {
@@ -209,10 +213,11 @@ public class TolaConsumerData extends AppCompatActivity {
 				sched.setConsumerName(cur.getString(cur.getColumnIndex("consumerFName")));
 				sched.setFatherName(cur.getString(cur.getColumnIndex("fatherName")));
 				sched.setMobileNo(cur.getString(cur.getColumnIndex("mobilrNum")));
-				// tolaID and villageID are overwritten on every row. After the loop they hold the
-				// last row's values, and that tolaID is what onItemClick passes on.
+				// tolaID and villageID are overwritten on every row, so each row also keeps its own
+				// tola code, which onItemClick passes on.
 				tolaID = cur.getString(cur.getColumnIndex("TollaCode"));
 				villageID = cur.getString(cur.getColumnIndex("VillageCode"));
+				sched.setTolaID(tolaID);
 				CustomListViewValuesArr.add(sched);
 
 			}
@@ -220,6 +225,8 @@ public class TolaConsumerData extends AppCompatActivity {
 		// This heading replaces the tola name set in onCreate.
 		txttola.setText("List of Survey whose application is Completed");
 
+		cur.close();
+		placeData.close();
 	}
 	
 	public void setPendingConsumerSurveyData() {
@@ -237,12 +244,15 @@ public class TolaConsumerData extends AppCompatActivity {
 				sched.setMobileNo(cur.getString(cur.getColumnIndex("mobilrNum")));
 				tolaID = cur.getString(cur.getColumnIndex("TollaCode"));
 				villageID = cur.getString(cur.getColumnIndex("VillageCode"));
+				sched.setTolaID(tolaID);
 				CustomListViewValuesArr.add(sched);
 
 			}
 		}
 		txttola.setText("List of Survey whose application is incomplet.");
 
+		cur.close();
+		placeData.close();
 	}
 	
 	
@@ -256,7 +266,7 @@ public class TolaConsumerData extends AppCompatActivity {
 		ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr.get(mPosition);
 	    Intent cPannel = new Intent(getApplicationContext(), ConsumerDetailsActivity.class);
 	    cPannel.putExtra("KEY_id", tempValues.getSurveyID());
-	 	cPannel.putExtra("tolaID", tolaID);
+	 	cPannel.putExtra("tolaID", tempValues.getTolaID() == null ? tolaID : tempValues.getTolaID());
 		startActivity(cPannel);
 		finish();
 	}

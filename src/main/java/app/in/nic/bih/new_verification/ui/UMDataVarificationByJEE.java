@@ -697,7 +697,7 @@ protected void onPostExecute(ArrayList<ShiftedPhotoDetails> result) {
 	// Success is judged by the first element's message alone. The toast and the layout switch
 	// happen only while the progress dialog is still showing. On failure the dialog is closed with
 	// no message.
-	if (result != null && result.get(0).getRes_msg().equalsIgnoreCase("SUCCESS")) {
+	if (result != null && !result.isEmpty() && result.get(0).getRes_msg().equalsIgnoreCase("SUCCESS")) {
 		DataBaseHelper placeData = new DataBaseHelper(UMDataVarificationByJEE.this);
 		placeData.insertreplacementphotoUM(result,_application_no, CommonPref.getUserDetails(UMDataVarificationByJEE.this));
 		if (progressDialog.isShowing()) {

@@ -460,7 +460,7 @@ public class UnmeterConsumerAllotment extends AppCompatActivity implements View.
             if (Utiilties.isOnline(UnmeterConsumerAllotment.this)) {
                 return WebServiceHelper.loadTKC(strings);
             } else {
-                Toast.makeText(UnmeterConsumerAllotment.this, "Please go online ! and Download all TKC list first !", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(UnmeterConsumerAllotment.this, "Please go online ! and Download all TKC list first !", Toast.LENGTH_SHORT).show());
                 return null;
             }
         }

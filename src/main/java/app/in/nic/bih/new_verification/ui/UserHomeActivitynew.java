@@ -97,6 +97,7 @@ public class UserHomeActivitynew extends Activity {
         aplmeterreplacementsurvey = (LinearLayout) findViewById(R.id.linearmeterreplacementConsumerapl);
         downlaodsection = (Button) findViewById(R.id.btndownloadsection);
         meterreplacementlayout = (LinearLayout) findViewById(R.id.linearmeterreplacementConsumer);
+        lmtchange = (LinearLayout) findViewById(R.id.linearmeterreplacementConsumer);
         metershiftinglayout =(LinearLayout) findViewById(R.id.linearmetershiftingConsumer);
 
         progressDialog = new ProgressDialog(UserHomeActivitynew.this);
@@ -811,6 +812,7 @@ public class UserHomeActivitynew extends Activity {
 
                 }
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(UserHomeActivitynew.this, "डेटा पहले से ही मोबाइल में मौजूद है", Toast.LENGTH_SHORT).show();
             }
         }
@@ -849,6 +851,7 @@ public class UserHomeActivitynew extends Activity {
                     Toast.makeText(getApplicationContext(), "डाउनलोड पूरा हुआ ." + result.size(), Toast.LENGTH_SHORT).show();
                 }
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(UserHomeActivitynew.this, "डेटा पहले से ही मोबाइल में मौजूद है", Toast.LENGTH_SHORT).show();
             }
         }

@@ -269,10 +269,10 @@ public class meterReplacementApl_menu extends AppCompatActivity {
         DataBaseHelper placeData = new DataBaseHelper(this);
         SQLiteDatabase db = placeData.getReadableDatabase();
         String tablName = "DataForReplacementVerificationjee";
-        // Takes only rows that are both verified and marked correct, at most 20 per tap. Any
-        // further rows need another tap.
+        // Takes verified rows, correct or not, at most 20 per tap. Any further rows need another
+        // tap.
         Cursor cursor = db.rawQuery("SELECT  Application_no ,iscorrect ,Remarks,MeterImg,Lat,Lon,is_earth_clamp,is_cheera_rag_anchor_bolt,is_service_bracket,is_service_or_earth,is_bearer_wire,is_mccbwithboard,body_seal_no,terminal_seal_no,constype FROM "
-                + tablName + " WHERE Isverified=='Y' AND iscorrect=='Y' LIMIT 20", null);
+                + tablName + " WHERE Isverified=='Y' LIMIT 20", null);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 // The index positions are what Sendverifyrepalcementdata receives. Application_no
@@ -738,8 +738,8 @@ private class UploadPendingTask extends AsyncTask<String, Void, String> {
             DataBaseHelper placeData = new DataBaseHelper(this);
 
             SQLiteDatabase db = placeData.getReadableDatabase();
-            // Counts on Isverified alone, so JEE and defective-meter rows not marked correct are
-            // counted even though their upload queries skip them.
+            // Counts on Isverified alone, so defective-meter rows not marked correct are counted
+            // even though their upload query skips them.
             String rowquery = "Select id from " + table_name + " where Isverified=='Y'";
 
             Cursor cur = db.rawQuery(rowquery, null);

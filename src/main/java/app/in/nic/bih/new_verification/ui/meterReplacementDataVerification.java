@@ -658,7 +658,7 @@ public class meterReplacementDataVerification extends Activity {
             super.onPostExecute(result);
             // Success is judged by the first element's message alone. When it says SUCCESS, the
             // whole list is stored.
-            if (result != null && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(meterReplacementDataVerification.this);
                 placeData.insertdataforUMConsumerVarification(result, CommonPref.getUserDetails(meterReplacementDataVerification.this));
                 if (progressDialog.isShowing()) {
@@ -669,7 +669,7 @@ public class meterReplacementDataVerification extends Activity {
                     progressDialog.dismiss();
                 }
                 // A null reply closes the progress dialog with no message.
-                if (result != null)
+                if (result != null && !result.isEmpty())
                     Toast.makeText(meterReplacementDataVerification.this, "" + result.get(0).get_Response_Msg(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -714,7 +714,7 @@ public class meterReplacementDataVerification extends Activity {
         @Override
         protected void onPostExecute(ArrayList<ConsumerInfoformaterverificationreplacement> result) {
             // Same success rule as the "UM" download: only the first element's message is checked.
-            if (result != null && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(meterReplacementDataVerification.this);
                 // Stored under the user's village id and user id, not under the chosen section id.
                 placeData.insertdataforverificationreplacement(result, CommonPref.getUserDetails(meterReplacementDataVerification.this).get_Villageid(), CommonPref.getUserDetails(meterReplacementDataVerification.this).get_UserID(), tablename, _seccode, hintname);
@@ -726,7 +726,7 @@ public class meterReplacementDataVerification extends Activity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (result != null)
+                if (result != null && !result.isEmpty())
                     Toast.makeText(meterReplacementDataVerification.this, "" + result.get(0).get_Response_Msg(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -761,7 +761,7 @@ public class meterReplacementDataVerification extends Activity {
 
         @Override
         protected void onPostExecute(ArrayList<ConsumerInfoformaterverificationreplacement> result) {
-            if (result != null && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(meterReplacementDataVerification.this);
                 placeData.insertdataforaplreplacementvefication(result, Tollaid, CommonPref.getUserDetails(meterReplacementDataVerification.this).get_UserID(), tablename, _seccode);
                 if (progressDialog.isShowing()) {
@@ -772,7 +772,7 @@ public class meterReplacementDataVerification extends Activity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (result != null)
+                if (result != null && !result.isEmpty())
                     Toast.makeText(meterReplacementDataVerification.this, "" + result.get(0).get_Response_Msg(), Toast.LENGTH_SHORT).show();
             }
         }

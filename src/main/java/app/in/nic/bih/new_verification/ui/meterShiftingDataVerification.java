@@ -498,7 +498,7 @@ public void onClickSyncmetershiftingdetails(View v){
         protected void onPostExecute(ArrayList<ConsumerInfoformaterverificationshifting> result)
         {
             // The status of the whole download comes from the Response_Msg of the first element.
-            if (result != null && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
 
                 DataBaseHelper cpData = new DataBaseHelper(meterShiftingDataVerification.this);
                 // Rows are stored with the current Userid, and ShowPendingAPL counts pending rows

@@ -742,7 +742,7 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
             // The server status comes from the first element's Response_Msg. Rows are stored only
             // when it equals "SUCCESS", ignoring case. Any other status is shown as a toast and
             // nothing is written.
-            if (result != null && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(unmeter_consumer_allot_Apl_menu.this);
                 // Stored under the spinner's _section_id and the table chosen in onCreate. For a
                 // JEE user with task "unmeter" that table is DataForunmeterconsumer.
@@ -756,7 +756,7 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (result != null) {
+                if (result != null && !result.isEmpty()) {
                     Toast.makeText(unmeter_consumer_allot_Apl_menu.this, "" + result.get(0).get_Response_Msg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -795,7 +795,7 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
 
             // Same status rule as the unmetered download: only a first element reporting "SUCCESS"
             // causes an insert.
-            if (result != null && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
+            if (result != null && !result.isEmpty() && result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(unmeter_consumer_allot_Apl_menu.this);
                 // Rows are tagged with _seccode, which is the value passed to the constructor
                 // ("MR" from the sync button), not the selected section.
@@ -809,7 +809,7 @@ ArrayList<SECTION> SectionList = new ArrayList<SECTION>();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (result != null) {
+                if (result != null && !result.isEmpty()) {
                     Toast.makeText(unmeter_consumer_allot_Apl_menu.this, "" + result.get(0).get_Response_Msg(), Toast.LENGTH_SHORT).show();
                 }
             }

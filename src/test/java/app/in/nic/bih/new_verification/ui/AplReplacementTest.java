@@ -96,15 +96,35 @@ public class AplReplacementTest {
         assertTrue(Service.query("SELECT Application_no FROM DataForReplacementVerificationpma").isEmpty());
     }
 
-    @Test
-    public void jeeVerifiesAReplacedMeterWithItsPhotosAndUploads() {
+    /** JEE downloads the replaced meters and opens the verification screen of the first. */
+    private static DataDetailsreplacementVerification jeeDetails() {
         UserHomeActivitynew home = Service.home("jee1", "jee@123", "JEE", 1);
         meterReplacementApl_menu menu = menu(home, "APL Meter Replacement Verification");
         Service.click(menu, "Download Consumer List");
         ListView rows = list(menu);
         rows.getAdapter().getView(0, null, rows).performClick();
-        DataDetailsreplacementVerification details = Service.next((DataforReplacementVerification) rows.getContext(),
-                DataDetailsreplacementVerification.class);
+        return Service.next((DataforReplacementVerification) rows.getContext(), DataDetailsreplacementVerification.class);
+    }
+
+    @Test
+    public void aPhotoThatIsNotStoredShowsAnEmptyDialog() {
+        jeeDetails().findViewById(R.id.btnview).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aJeeRejectionIsUploadedToo() {
+        DataDetailsreplacementVerification details = jeeDetails();
+        details.findViewById(R.id.rbincorrect).performClick();
+        ((EditText) details.findViewById(R.id.edtremarks)).setText("old meter still in place");
+        details.findViewById(R.id.btnSavemv).performClick();
+        Service.upload(menu(Service.next(details, UserHomeActivitynew.class), "APL Meter Replacement Verification"), R.id.btnUploadAPLPending);
+        assertEquals(Arrays.asList("verifyMeterReplacementOfAPLByJEE", "APP8001", "N"), sent(0, "method", "ack_no", "isCorrect"));
+    }
+
+    @Test
+    public void jeeVerifiesAReplacedMeterWithItsPhotosAndUploads() {
+        DataDetailsreplacementVerification details = jeeDetails();
         details.findViewById(R.id.btndownloadphoto).performClick();
         shadowOf(getMainLooper()).idle();
         details.findViewById(R.id.btnview).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.in.nic.bih.new_verification.R;
@@ -51,6 +55,24 @@ public class LoginActivityTest {
         assertEquals("WELCOME Mohan Lal.", text(jeep, R.id.textName));
         assertEquals(View.GONE, shown(jeep, R.id.linearmetershiftingverification));
         assertEquals(View.VISIBLE, shown(jeep, R.id.linearmeterreplacementConsumerapl));
+    }
+
+    @Test
+    public void theMeterReplaceEntryOpensHomeWithTheReplacementMenu() {
+        Service.login("pma1", "pma@123", "PMA");
+        UserHomeActivitynew home = Robolectric.buildActivity(UserHomeActivitynew.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserHomeActivitynew.class).putExtra("ActivityFor", "MeterReplace")).setup().get();
+        assertEquals(View.VISIBLE, shown(home, R.id.linearmeterreplacementConsumer));
+        assertEquals(View.GONE, shown(home, R.id.linearNewMeterConn));
+    }
+
+    @Test
+    public void aFailedSectionUpdateClosesItsProgressDialog() {
+        UserHomeActivitynew home = Service.next(Service.login("jee1", "jee@123", "JEE"), UserHomeActivitynew.class);
+        System.setProperty("http.proxyPort", "1");
+        home.findViewById(R.id.btndownloadsection).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
     }
 
     @Test
