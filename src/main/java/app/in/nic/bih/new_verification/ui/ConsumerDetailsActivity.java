@@ -247,6 +247,7 @@ public class ConsumerDetailsActivity extends Activity {
                     // Marks the row in ConsumerHistory as verified, keyed by the intent's KEY_id.
                     // The photo lookups use the consumer's own applicant number instead.
                     long rowinserted = db.update("ConsumerHistory", values, whereCondition, where_array);
+                    placeData.close();
                     // The screen moves on only if at least one row changed. If no row matched, the
                     // user stays here with no message.
                     if (rowinserted > 0) {

@@ -129,6 +129,8 @@ public class DataforShiftingVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
     public void setListData1() {
@@ -178,6 +180,8 @@ public class DataforShiftingVerification extends AppCompatActivity {
             }
         }
 
+        cur.close();
+        placeData.close();
     }
 
 

@@ -163,6 +163,8 @@ public class DataforUnmeterAllotment extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     public void setListData_apl1(String mobno) {
@@ -191,6 +193,8 @@ public class DataforUnmeterAllotment extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     public void onItemClick(int mPosition) {

@@ -176,6 +176,8 @@ public class DataforVerification extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     public void setListData1(String meter_no) {
@@ -213,6 +215,8 @@ public class DataforVerification extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     /**
@@ -251,6 +255,8 @@ public class DataforVerification extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     /**
@@ -288,6 +294,8 @@ public class DataforVerification extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        placeData.close();
     }
 
     public void onItemClick(int mPosition) {

@@ -382,6 +382,7 @@ public class NewMVerificationMenu extends Activity {
                             dialog.dismiss();
                             DataBaseHelper placeData = new DataBaseHelper(NewMVerificationMenu.this);
                             placeData.getWritableDatabase();
+                            placeData.close();
 
                             sendPending(v, "PMA");
                         }
@@ -416,6 +417,7 @@ public class NewMVerificationMenu extends Activity {
                             dialog.dismiss();
                             DataBaseHelper placeData = new DataBaseHelper(NewMVerificationMenu.this);
                             placeData.getWritableDatabase();
+                            placeData.close();
 
                             sendPendingUnmeter(v, "PMA");
                         }
@@ -449,6 +451,7 @@ public class NewMVerificationMenu extends Activity {
                             dialog.dismiss();
                             DataBaseHelper placeData = new DataBaseHelper(NewMVerificationMenu.this);
                             placeData.getWritableDatabase();
+                            placeData.close();
 
                             sendPendingBpl(v, "JEE");
                         }

@@ -115,6 +115,7 @@ public class meterShiftingVerification extends Activity {
                     dialog.dismiss();
                     DataBaseHelper placeData = new DataBaseHelper(meterShiftingVerification.this);
                     placeData.getWritableDatabase();
+                    placeData.close();
                     // The "PMA" argument is not read inside sendPending; the role sent to the
                     // server is chosen per row in UploadPendingTask.
                     sendPending(v, "PMA");
