@@ -251,9 +251,9 @@ public class DataDetailsunmeterVerification extends Activity {
 
             }
         });
-        // The role is read again from CommonPref on each click. JEE always stores iscorrect "Y".
-        // Other roles store the Iscorrect chosen on screen. Both set Isverified "Y" and save the
-        // remarks.
+        // The role is read again from CommonPref on each click. JEE always stores iscorrect "Y",
+        // with the dues flag and amount. Other roles store the Iscorrect chosen on screen. Both
+        // set Isverified "Y" and save the remarks.
         save.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
