@@ -982,7 +982,7 @@ public class DataDetailsformVerification extends Activity {
 
         @Override
         protected void onPostExecute(ArrayList<Photodetails> result) {
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 if (result.get(0).get_msg_string().equalsIgnoreCase("SUCCESS")) {
                     DataBaseHelper placeData = new DataBaseHelper(DataDetailsformVerification.this);
                     placeData.insertConsumerphoto(result, _application_no);

@@ -488,9 +488,8 @@ public class DataDetailsshiftingVerification extends Activity {
 
         @Override
         protected void onPostExecute(ArrayList<ShiftedPhotoDetails> result) {
-            // Success is decided by the first element's message alone. A non-null result is
-            // expected to hold at least one element.
-            if(result!=null && result.get(0).getRes_msg().equalsIgnoreCase("SUCCESS")) {
+            // Success is decided by the first element's message alone.
+            if(result!=null && !result.isEmpty() && result.get(0).getRes_msg().equalsIgnoreCase("SUCCESS")) {
                 DataBaseHelper placeData = new DataBaseHelper(DataDetailsshiftingVerification.this);
                 placeData.insertshiftedConsumerphoto1(result, _application_no);
 

@@ -520,9 +520,8 @@ public class DataDetailsunmeterVerification extends Activity {
 
         @Override
         protected void onPostExecute(ArrayList<Photodetails> result) {
-            if (result != null) {
-                // Expects a non-empty list, and only the first element's message is checked
-                // against "SUCCESS", ignoring case.
+            if (result != null && !result.isEmpty()) {
+                // Only the first element's message is checked against "SUCCESS", ignoring case.
                 if (result.get(0).get_msg_string().equalsIgnoreCase("SUCCESS")) {
                     DataBaseHelper placeData = new DataBaseHelper(DataDetailsunmeterVerification.this);
                     // Photos are stored before the photo buttons are made visible, so a query from

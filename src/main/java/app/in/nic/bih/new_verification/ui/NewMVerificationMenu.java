@@ -1062,9 +1062,9 @@ public class NewMVerificationMenu extends Activity {
         @Override
         protected void onPostExecute(ArrayList<ConsumerInfoformaterverification> result) {
 
-            if (result != null) {
-                // The first element carries the server's status for the whole list, so the list
-                // must hold at least one entry. Rows are saved only when that status is "SUCCESS",
+            if (result != null && !result.isEmpty()) {
+                // The first element carries the server's status for the whole list; an empty list
+                // is treated like no reply. Rows are saved only when that status is "SUCCESS",
                 // ignoring case; otherwise the status text itself is shown.
                 if (result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                     DataBaseHelper placeData = new DataBaseHelper(NewMVerificationMenu.this);
@@ -1143,7 +1143,7 @@ public class NewMVerificationMenu extends Activity {
         @Override
         protected void onPostExecute(ArrayList<ConsumerInfoformaterverification> result) {
 
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 // As in the BPL download, the first element's status decides whether anything is
                 // stored. The rows go into the table chosen from the section code in the
                 // constructor.

@@ -386,7 +386,7 @@ public class Unmeter_Data_Verification extends Activity {
 
         @Override
         protected void onPostExecute(ArrayList<ConsumerInfoforunmeterdataverification> result) {
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 if (result.get(0).get_Response_Msg().equalsIgnoreCase("SUCCESS")) {
                     DataBaseHelper placeData = new DataBaseHelper(Unmeter_Data_Verification.this);
                     // Rows are saved with the user's village id and user id.

@@ -524,7 +524,7 @@ public void onClickSyncmetershiftingdetails(View v){
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                Toast.makeText(meterShiftingDataVerification.this, ""+(result != null ? result.get(0).get_Response_Msg() : null), Toast.LENGTH_SHORT).show();
+                Toast.makeText(meterShiftingDataVerification.this, ""+(result != null && !result.isEmpty() ? result.get(0).get_Response_Msg() : null), Toast.LENGTH_SHORT).show();
 
             }
 
