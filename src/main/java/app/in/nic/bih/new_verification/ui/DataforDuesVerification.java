@@ -147,7 +147,7 @@ public class DataforDuesVerification extends AppCompatActivity
 
         // The position indexes the same list that was handed to the adapter, so the two orders
         // match.
-        ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr.get(mPosition);
+        ListTollaConsumer tempValues = CustomListViewValuesArr.get(mPosition);
         Intent cPannel = new Intent(getApplicationContext(), DataDetailsDuesVerification.class);
         // The detail screen reads "KEY_id" and "tolaID". This screen finishes, so the list is
         // rebuilt when it is opened again.

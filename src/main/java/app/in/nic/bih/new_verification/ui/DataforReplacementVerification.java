@@ -445,7 +445,7 @@ public class DataforReplacementVerification extends AppCompatActivity {
         // "replacementsurvey".
         if (activity_id.equalsIgnoreCase("AR")) {
 
-            ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr
+            ListTollaConsumer tempValues = CustomListViewValuesArr
                     .get(mPosition);
             Intent cPannel = new Intent(getApplicationContext(),
                     JEEReplacementActivity.class);
@@ -458,7 +458,7 @@ public class DataforReplacementVerification extends AppCompatActivity {
             finish();
         } else if (activity_id.equalsIgnoreCase("apl_verification")) {
 
-            final ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr
+            final ListTollaConsumer tempValues = CustomListViewValuesArr
                     .get(mPosition);
             // In "apl_verification", an entry whose meter field holds "MET_FOUND_OK" can be
             // released directly after confirmation. All other entries open the details screen.
@@ -496,7 +496,7 @@ public class DataforReplacementVerification extends AppCompatActivity {
 
             // "R", "MR_PC" and "APL_UM" open the details screen with task "replacement". Any other
             // activity_id ignores the tap.
-            ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr
+            ListTollaConsumer tempValues = CustomListViewValuesArr
                     .get(mPosition);
             Intent cPannel = new Intent(getApplicationContext(),
                     DataDetailsreplacementVerification.class);
