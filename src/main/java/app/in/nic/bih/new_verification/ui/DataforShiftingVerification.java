@@ -193,7 +193,7 @@ public class DataforShiftingVerification extends AppCompatActivity {
 
         // ids is passed along so the details screen knows which source the record came from.
         // Finishing makes a later return reload the list through onCreate.
-        ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr
+        ListTollaConsumer tempValues = CustomListViewValuesArr
                 .get(mPosition);
         Intent cPannel = new Intent(getApplicationContext(),
                 DataDetailsshiftingVerification.class);

@@ -478,8 +478,7 @@ public class JEEReplacementActivity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 3 is CAMERA_PIC, the request code used when the camera screen was started.
-        if (requestCode == 3) {
+        if (requestCode == CAMERA_PIC) {
             if (resultCode == RESULT_OK) {
                 byte[] imgData = data.getByteArrayExtra("CapturedImage");
                 int picid = data.getIntExtra("KEY_PIC", 0);

@@ -252,7 +252,7 @@ public class MeterDataList extends AppCompatActivity {
      */
     public void onItemClick(int mPosition)
     {
-        ListTollaConsumer tempValues = ( ListTollaConsumer ) CustomListViewValuesArr.get(mPosition);
+        ListTollaConsumer tempValues = CustomListViewValuesArr.get(mPosition);
 
         Intent cPannel =new Intent(getApplicationContext(),ConsumerDetailsActivity.class);
         cPannel.putExtra("KEY_id", ids);

@@ -114,7 +114,7 @@ public class meterReplacementDataVerification extends Activity {
 
                 // position 0 is the "-Select Section-" placeholder
                 if (arg2 != 0) {
-                    TOLLA cert = (TOLLA) SectionList.get(arg2 - 1);
+                    TOLLA cert = SectionList.get(arg2 - 1);
                     Tollaid = cert.getTOLLAID();
                 } else if (arg2 == 0) {
                     Tollaid = "0";
