@@ -263,7 +263,7 @@ public class TolaConsumerData extends AppCompatActivity {
 	public void onItemClick(int mPosition) {
 		// mPosition indexes CustomListViewValuesArr as last loaded, so the adapter must be built
 		// over that same list. finish() removes this screen, so Back skips it.
-		ListTollaConsumer tempValues = (ListTollaConsumer) CustomListViewValuesArr.get(mPosition);
+		ListTollaConsumer tempValues = CustomListViewValuesArr.get(mPosition);
 	    Intent cPannel = new Intent(getApplicationContext(), ConsumerDetailsActivity.class);
 	    cPannel.putExtra("KEY_id", tempValues.getSurveyID());
 	 	cPannel.putExtra("tolaID", tempValues.getTolaID() == null ? tolaID : tempValues.getTolaID());

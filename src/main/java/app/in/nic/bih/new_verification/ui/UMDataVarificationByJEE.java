@@ -799,7 +799,7 @@ private MultiSpinner.MultiSpinnerListener onSelectedListener = new MultiSpinner.
 
 				if (selected[i]) {
 
-					builder.append((String) adapter.getItem(i));
+					builder.append(adapter.getItem(i));
 					builder.append(" ");
 				}
 			}
