@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Spinner;
 
@@ -88,6 +89,13 @@ public class Service extends ExternalResource {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the first row of the screen's consumer list and starts the screen it asked for. */
+    public static <T extends Activity> T openFirstRow(Activity list, Class<T> type) {
+        ListView rows = list.findViewById(R.id.listTollaConsumer);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        return next(list, type);
     }
 
     @Override

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -44,9 +43,7 @@ public class DuesVerificationTest {
     private static DataDetailsDuesVerification firstRecord(NewDuesVerificationMenu menu) {
         Service.click(menu, "View and Verify");
         DataforDuesVerification list = Service.next(menu, DataforDuesVerification.class);
-        ListView rows = list.findViewById(R.id.listTollaConsumer);
-        rows.getAdapter().getView(0, null, rows).performClick();
-        return Service.next(list, DataDetailsDuesVerification.class);
+        return Service.openFirstRow(list, DataDetailsDuesVerification.class);
     }
 
     /** Marks APP4001 correct with dues of 1500 typed in. */

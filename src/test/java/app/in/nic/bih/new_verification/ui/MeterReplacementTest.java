@@ -54,8 +54,7 @@ public class MeterReplacementTest {
         list.findViewById(R.id.bt_search).performClick();
         ListView rows = list.findViewById(R.id.listTollaConsumer);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).performClick();
-        DataDetailsreplacementVerification details = Service.next(list, DataDetailsreplacementVerification.class);
+        DataDetailsreplacementVerification details = Service.openFirstRow(list, DataDetailsreplacementVerification.class);
 
         details.findViewById(R.id.meterPhoto).performClick();
         Service.takePhoto(details);

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -43,9 +42,7 @@ public class MeterShiftingTest {
     private static UserHomeActivitynew verifyFirst(Activity menu, String view, boolean correct) {
         Service.click(menu, view);
         DataforShiftingVerification list = Service.next(menu, DataforShiftingVerification.class);
-        ListView rows = list.findViewById(R.id.listTollaConsumer);
-        rows.getAdapter().getView(0, null, rows).performClick();
-        DataDetailsshiftingVerification details = Service.next(list, DataDetailsshiftingVerification.class);
+        DataDetailsshiftingVerification details = Service.openFirstRow(list, DataDetailsshiftingVerification.class);
 
         details.findViewById(R.id.btndownloadphoto).performClick();
         shadowOf(getMainLooper()).idle();

@@ -49,9 +49,7 @@ public class MeterVerificationTest {
     private static DataDetailsformVerification open(NewMVerificationMenu menu, String list) {
         Service.click(menu, list);
         DataforVerification rows = Service.next(menu, DataforVerification.class);
-        ListView view = rows.findViewById(R.id.listTollaConsumer);
-        view.getAdapter().getView(0, null, view).performClick();
-        return Service.next(rows, DataDetailsformVerification.class);
+        return Service.openFirstRow(rows, DataDetailsformVerification.class);
     }
 
     /** Takes the meter photo, answers and saves; returns the menu the screen goes back to. */
@@ -97,8 +95,7 @@ public class MeterVerificationTest {
         rows.findViewById(R.id.bt_search).performClick();
         ListView list = rows.findViewById(R.id.listTollaConsumer);
         assertEquals(1, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).performClick();
-        DataDetailsformVerification details = Service.next(rows, DataDetailsformVerification.class);
+        DataDetailsformVerification details = Service.openFirstRow(rows, DataDetailsformVerification.class);
 
         details.findViewById(R.id.btndownloadphoto).performClick();
         shadowOf(getMainLooper()).idle();

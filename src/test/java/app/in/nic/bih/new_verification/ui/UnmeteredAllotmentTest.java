@@ -55,8 +55,7 @@ public class UnmeteredAllotmentTest {
         list.findViewById(R.id.bt_search).performClick();
         ListView rows = list.findViewById(R.id.listTollaConsumer);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).performClick();
-        return Service.next(list, UnmeterConsumerAllotment.class);
+        return Service.openFirstRow(list, UnmeterConsumerAllotment.class);
     }
 
     private static void allot(UnmeterConsumerAllotment screen) throws Exception {

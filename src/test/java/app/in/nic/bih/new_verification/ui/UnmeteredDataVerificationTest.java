@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -48,9 +47,7 @@ public class UnmeteredDataVerificationTest {
     private static DataDetailsunmeterVerification firstRecord(Unmeter_Data_Verification menu) {
         Service.click(menu, "View and Verify");
         DataforUnmeterVerification list = Service.next(menu, DataforUnmeterVerification.class);
-        ListView rows = list.findViewById(R.id.listTollaConsumer);
-        rows.getAdapter().getView(0, null, rows).performClick();
-        return Service.next(list, DataDetailsunmeterVerification.class);
+        return Service.openFirstRow(list, DataDetailsunmeterVerification.class);
     }
 
     @Test
